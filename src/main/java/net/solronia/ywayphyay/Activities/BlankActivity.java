@@ -1,0 +1,185 @@
+package net.solronia.ywayphyay.Activities;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.b.ad;
+import android.support.v4.view.ViewPager;
+import android.support.v7.a.v;
+import android.support.v7.a.w;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+
+import io.realm.Realm;
+import io.realm.RealmResults;
+import io.realm.o;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+import net.minkhantlu.ywayphyay.R;
+import net.solronia.ywayphyay.adapter.IndicatorAdapter;
+import net.solronia.ywayphyay.adapter.ItemPagerAdapter;
+import net.solronia.ywayphyay.model.AnswerRecord;
+import net.solronia.ywayphyay.model.ChapterRecord;
+import net.solronia.ywayphyay.item.QuestionItem;
+import net.solronia.ywayphyay.util.RealmHelper;
+
+public class BlankActivity extends w
+{
+
+    List<QuestionItem> questionItems = new ArrayList<>();
+    ArrayList<Integer> chapterIds = new ArrayList<Integer>();
+    RealmResults<AnswerRecord> questionResults;
+    ad pagerAdapter;
+    Realm realm;
+    RealmHelper realmHelper;
+    int questionTypeId;
+    int currentIndex=0;
+    RecyclerView pagerIndicator;
+    IndicatorAdapter indicatorAdapter;
+    ChapterRecord historyEntry;
+    RealmResults<ChapterRecord> results;
+    ArrayList<RealmResults> questionLists = new ArrayList<RealmResults>();
+
+    @Override
+    public void onBackPressed()
+    {
+        // Yes opens MainActivity and finishes this screen. No has no listener, so the test stays
+        // open.
+        new v(this)
+            .b("Do you want to stop this test?")
+            .a("Yes", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which)
+                {
+                    Intent intent = new Intent(BlankActivity.this, MainActivity.class);
+                    startActivity(intent);
+                    finish();
+                }
+            })
+            .b("No",null)
+            .c();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_blank);
+        pagerIndicator = (RecyclerView) findViewById(R.id.id_recycler_view_pager_indicator_blank);
+
+        indicatorAdapter = new IndicatorAdapter(getApplicationContext());
+
+        pagerIndicator.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+
+
+        pagerIndicator.setAdapter(indicatorAdapter);
+
+        Bundle extras = getIntent().getExtras();
+        // A missing extras bundle or chapter_id list fails with a NullPointerException before any
+        // query runs.
+        chapterIds=extras.getIntegerArrayList("chapter_id");
+        questionTypeId=extras.getInt("question_type_id");
+
+        realmHelper = new RealmHelper();
+        realm = Realm.b(realmHelper.getConfiguration(BlankActivity.this));
+
+        // There is one result per chapter id, kept in the same order as chapterIds.
+        for(int i=0; i < chapterIds.size(); i++)
+        {
+            questionResults = realm.b(AnswerRecord.class).a("question_type_id", questionTypeId).a("chapter_id",chapterIds.get(i)).b();
+
+            questionLists.add(questionResults);
+        }
+
+        // Pick 10 random questions, taking one chapter after another in turn
+        Random random= new Random();
+        int i = 0;
+        // For example, with three chapters i runs 0,1,2,0,..., so the chapters supply 4, 3 and 3
+        // questions. The same question can be picked twice.
+        for(int j = 0; j < 10; j++)
+        {
+            // nextInt throws IllegalArgumentException when a chapter has no matching questions. An
+            // empty chapterIds list fails on get(0).
+            AnswerRecord theQuestion=(AnswerRecord) questionLists.get(i).a(random.nextInt(questionLists.get(i).size()));
+
+            questionItems.add(new QuestionItem(theQuestion.getId(),theQuestion.getChapterId(),theQuestion.getQuestionTypeId(),theQuestion.getTitle(),theQuestion.getChoiceA(),theQuestion.getChoiceB(),theQuestion.getChoiceC(),theQuestion.getChoiceD(),theQuestion.getSubject()));
+
+            if(i < questionLists.size()-1)
+            {
+                i++;
+            }
+            else
+            {
+                i = 0;
+            }
+        }
+
+
+        Log.d("lol","haha");
+
+
+        results=realm.b(ChapterRecord.class).b();
+        Log.d("rshistory",""+results.size());
+
+        if(results.size()>0)
+        {
+            // results.c() runs inside the realm.a callback, before any new entry is written.
+            realm.a(new o() {
+                @Override
+                public void a(Realm realm) {
+                    results.c();
+                }
+            });
+
+            for(QuestionItem singleItem:questionItems)
+            {
+                // Each entry gets its own c()/d() pair, so ten questions mean ten separate pairs.
+                realm.c();
+
+                historyEntry = realm.a(ChapterRecord.class);
+
+                historyEntry.assignTitle(singleItem.getTitle());
+                historyEntry.assignSubject(singleItem.getSubject());
+                // Every entry gets the same value 3, whatever the question's own type id is.
+                historyEntry.assignId(3);
+
+                realm.d();
+            }
+            results=realm.b(ChapterRecord.class).a("questionTypeId",3).b();
+
+            Log.d("myhis",""+results.size());
+        }
+        else
+        {
+            // When there are no earlier records, the same ten entries are written, but no filtered
+            // reread follows.
+            for(QuestionItem singleItem:questionItems)
+            {
+                realm.c();
+
+                historyEntry = realm.a(ChapterRecord.class);
+
+                historyEntry.assignTitle(singleItem.getTitle());
+                historyEntry.assignSubject(singleItem.getSubject());
+                historyEntry.assignId(3);
+
+                realm.d();
+            }
+        }
+
+        ViewPager pager = (ViewPager) findViewById(R.id.vpPager);
+
+
+        pagerAdapter = new ItemPagerAdapter(f(), questionItems);
+
+        pager.setAdapter(pagerAdapter);
+
+
+
+    }
+
+}

@@ -1,0 +1,536 @@
+package net.solronia.ywayphyay.Activities;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.v7.a.w;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import c.an;
+import c.h;
+import c.k;
+
+import io.realm.Realm;
+import io.realm.aj;
+import io.realm.o;
+import io.realm.q;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+import net.minkhantlu.ywayphyay.R;
+import net.solronia.ywayphyay.MainApplication;
+import net.solronia.ywayphyay.adapter.ChapterAdapter;
+import net.solronia.ywayphyay.adapter.OnChapterClickListener;
+import net.solronia.ywayphyay.adapter.OnUpdateClickListener;
+import net.solronia.ywayphyay.adapter.UpdateAdapter;
+import net.solronia.ywayphyay.data.ChapterData;
+import net.solronia.ywayphyay.data.QuestionItem;
+import net.solronia.ywayphyay.data.QuestionsResponse;
+import net.solronia.ywayphyay.model.AnswerRecord;
+import net.solronia.ywayphyay.model.MarkRecord;
+import net.solronia.ywayphyay.network.ApiClient;
+import net.solronia.ywayphyay.network.ApiService;
+import net.solronia.ywayphyay.util.RealmHelper;
+
+/**
+ * Lists the chapters of one subject from local records. Tapping a chapter whose questions are not
+ * stored starts a download; tapping a stored one toggles its selection. Next passes the selected
+ * IDs to QTypeActivity, and the menu item compares local and server question counts per chapter.
+ */
+public class ChapterActivity extends w implements OnChapterClickListener {
+    /**
+     * Filled in the same order as realmChapters in onCreate, so an index into one is valid in the
+     * other; checkForUpdate relies on this when it passes a position.
+     */
+    List<ChapterData> chapters = new ArrayList<>();
+    int subjectId;
+    Button nextButton;
+    CheckBox chapterCheck;
+    RecyclerView recycler;
+    ChapterAdapter chapterAdapter;
+    ImageView downloadImage, loadingImage;
+    Bundle extras;
+    SharedPreferences prefs;
+    TextView titleView;
+    RealmHelper realmHelper;
+    Realm realm;
+    aj<MarkRecord> realmChapters;
+    TextView retryView;
+    UpdateAdapter updateAdapter;
+    AlertDialog.Builder updateDialogBuilder;
+    AlertDialog updateDialog;
+    List<ChapterData> updateChapters = new ArrayList<>();
+    List<QuestionItem> downloadedQuestions = new ArrayList<>();
+    ProgressDialog progressDialog;
+    /**
+     * Counts update-check responses; the result dialog opens only when this reaches
+     * chapters.size(). Reset to 0 before each round of checks.
+     */
+    int updateCheckCount;
+    ArrayList<Integer> selectedChapterIds = new ArrayList<>();
+    ArrayList<Integer> selectedUpdateIds = new ArrayList<>();
+    String updateIds;
+    /**
+     * Holds the question count reported by the server, with -1 meaning no count yet.
+     */
+    int latestChapterId = -1;
+
+
+    // Download Questions from Server
+
+    private void downloadQuestions(String chapId){
+        // The key comes from preferences under "API_KEY"; "a" is sent when none is stored.
+        final h<QuestionsResponse> questionsRespone = ApiClient.createServiceWithKey(
+                ApiService.class, prefs.getString("API_KEY","a")).getQuestions(chapId);
+        // The tapped row shows a loading icon until the response arrives; both branches below hide
+        // it again.
+        downloadImage.setVisibility(View.GONE);
+        loadingImage.setVisibility(View.VISIBLE);
+
+
+        questionsRespone.a(new k<QuestionsResponse>() {
+            @Override
+            public void a(h<QuestionsResponse> call, an<QuestionsResponse> response) {
+                // The list is shared between downloads, so it is emptied first and only this
+                // chapter's questions get saved.
+                downloadedQuestions.clear();
+                downloadedQuestions.addAll(response.a().getQuestions());
+                if (downloadedQuestions != null && !(downloadedQuestions.isEmpty())){
+                    // The checkbox is made visible only after saving; from then on a tap on this
+                    // row toggles selection instead of downloading again.
+                    saveQuestionsToRealm();
+                    Toast.makeText(getApplicationContext(),"Questions downloaded",Toast.LENGTH_SHORT).show();
+                    loadingImage.setVisibility(View.GONE);
+                    chapterCheck.setVisibility(View.VISIBLE);
+                }else{
+                    // With no questions the download icon comes back, so the user can tap the row
+                    // to try again.
+                    Toast.makeText(getApplicationContext(),
+                            "Questions are not still available yet for this chapter. Please retry later",
+                            Toast.LENGTH_SHORT).show();
+                    loadingImage.setVisibility(View.GONE);
+                    downloadImage.setVisibility(View.VISIBLE);
+                }
+            }
+
+            @Override
+            public void a(h<QuestionsResponse> call, Throwable t) {
+
+            }
+        });
+
+    }
+
+
+
+    // check for update
+
+    private void checkForUpdate(final String chapId,final int position){
+        latestChapterId = -1;
+        final h<QuestionsResponse> questionsRespone = ApiClient.createServiceWithKey(
+                ApiService.class, prefs.getString("API_KEY","a")).getQuestions(chapId);
+        questionsRespone.a(new k<QuestionsResponse>() {
+            @Override
+            public void a(h<QuestionsResponse> call, an<QuestionsResponse> response) {
+                // Number of stored answer records for this chapter. The chapter needs an update
+                // when the server reports more, e.g. 20 stored against 25 reported; 25 against 25
+                // does not.
+                long chapAnsCount = realm.b(AnswerRecord.class)
+                        .a("chapter_id", Integer.parseInt(chapId))
+                        .a();
+                latestChapterId = response.a().getQuestionCount();
+                // spins while the count from the server is still unset
+                while(latestChapterId == -1);
+                updateCheckCount++;
+                if(chapAnsCount<latestChapterId){
+                    // Uses position to read the same chapter from realmChapters, which matches the
+                    // order of chapters.
+                    updateChapters.add(new ChapterData(realmChapters.a(position).fetchId(),
+                            realmChapters.a(position).fetchLabel(),
+                            realmChapters.a(position).fetchTotal(),
+                            realmChapters.a(position).fetchNote(),
+                            realmChapters.a(position).fetchScore()));
+                }
+                // Responses can arrive in any order, so the count, not the position, decides when
+                // every chapter has answered. The last one closes the progress dialog and shows
+                // either the up-to-date notice or the update list.
+                if(updateCheckCount == chapters.size()){
+                    progressDialog.cancel();
+                    if(updateChapters.size()==0){
+                        final AlertDialog.Builder finalBuilder;
+                        finalBuilder = new AlertDialog.Builder(ChapterActivity.this);
+                        finalBuilder.setTitle("Update has not released yet.");
+                        finalBuilder.setIcon(R.drawable.warning);
+                        finalBuilder.setMessage("Your Questions are all up-to-date.");
+                        finalBuilder.setCancelable(true);
+                        final AlertDialog finalDialog = finalBuilder.create();
+                        finalDialog.show();
+                    }else{
+                        updateDialog.show();
+                    }
+                }
+                Log.v(ChapterActivity.class.getSimpleName(),updateCheckCount+"==="+ chapters.size()+"::"+latestChapterId+","+ chapAnsCount+"::"+ chapId+"::"+updateChapters.size());
+            }
+
+            @Override
+            public void a(h<QuestionsResponse> call, Throwable t) {
+            }
+        });
+    }
+
+
+
+    // check for online
+
+    private boolean isOnline() {
+
+        // Counts as online whenever any active network is reported; the connection state is not
+        // checked.
+        ConnectivityManager cm =
+                (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo netInfo = cm.getActiveNetworkInfo();
+        if (netInfo != null) {
+            return true;
+        }
+        return false;
+    }
+
+    // save questions to the realm
+
+
+    final void saveQuestionsToRealm() {
+        // Copies each downloaded question field by field into an AnswerRecord inside one
+        // transaction.
+        realm.b(new o() {
+            @Override
+            public void a(Realm realm) {
+                for ( QuestionItem question : downloadedQuestions){
+                    AnswerRecord questionsDB = realm.a(AnswerRecord.class);
+                    questionsDB.assignId(question.getId());
+                    questionsDB.assignScore(question.getScore());
+                    questionsDB.assignLabel(question.getLabel());
+                    questionsDB.assignNote(question.getNote());
+                    questionsDB.assignSubject(question.getSubject());
+                    questionsDB.assignChapter(question.getChapter());
+                    questionsDB.assignAnswer(question.getAnswer());
+                    questionsDB.assignHint(question.getHint());
+                    questionsDB.assignTotal(question.getTotal());
+                }
+            }
+        });
+    }
+
+
+    @Override
+    public void onChapterItemClick(View view, int position) {
+
+        // Views are looked up inside the tapped row, so the icon and checkbox changes apply to
+        // that row only.
+        chapterCheck = (CheckBox) view.findViewById(R.id.chapter_check);
+        downloadImage = (ImageView) view.findViewById(R.id.img_download);
+        loadingImage = (ImageView) view.findViewById(R.id.img_loading);
+        titleView =(TextView) findViewById(R.id.chap_main_title);
+        // The chapter ID is read from the row's text and sent as a string.
+        TextView chapterIdTextView = (TextView) view.findViewById(R.id.chapter_id);
+
+
+            // A visible checkbox marks a chapter whose questions are stored. The checked state is
+            // copied into chapters so the Next button sees it.
+            if(chapterCheck.getVisibility()==View.VISIBLE){
+                chapterCheck.setChecked(!chapterCheck.isChecked());
+                chapters.get(position).setChecked(chapterCheck.isChecked());
+            }else{
+                if(isOnline()){
+                    downloadQuestions(chapterIdTextView.getText().toString());
+                }else{
+                    android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
+                    builder.setIcon(R.drawable.warning)
+                            .setTitle("No Internet Connection")
+                            .setCancelable(false)
+                            .setNegativeButton("OK", new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                }
+                            });
+                    final android.app.AlertDialog alertDialog = builder.create();
+                    alertDialog.show();
+                }
+
+            }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_chapter);
+        setTitle("Choose Chapter");
+        retryView = (TextView) findViewById(R.id.retry);
+        extras = getIntent().getExtras();
+
+        // Without extras subjectId stays 0, and the query below then looks for subj_id 0.
+        if(extras!=null){
+            subjectId = extras.getInt("subjectID");
+        }
+
+        prefs = MainApplication.getInstance().getPreferences();
+        nextButton = (Button)findViewById(R.id.next_btn);
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // IDs are collected in list order. The list is cleared after starting the next
+                // screen so repeated presses do not add duplicates.
+                for(int i=0;i<chapters.size();i++){
+                    if(chapters.get(i).isChecked()) {
+                        selectedChapterIds.add(chapters.get(i).getId());
+                    }
+                }
+                if(selectedChapterIds.size()!=0){
+                    Bundle bundle = new Bundle();
+                    bundle.putIntegerArrayList("ChapterId",selectedChapterIds);
+                    bundle.putInt("SubjectId",subjectId);
+                    Intent intent = new Intent(ChapterActivity.this,QTypeActivity.class);
+                    intent.putExtras(bundle);
+                    startActivity(intent);
+                    selectedChapterIds.clear();
+                } else{
+                    Toast.makeText(getApplicationContext(),"You need to choose at lease one chapter",Toast.LENGTH_SHORT).show();
+                }
+
+            }
+        });
+
+
+        // Declare Realm
+        realmHelper = new RealmHelper();
+        realm = Realm.b(realmHelper.getConfiguration(ChapterActivity.this));
+
+
+        // Must run after subjectId is read and the realm is opened; only records for this subject
+        // are listed.
+        realmChapters = realm.b(MarkRecord.class)
+                .a("subj_id", subjectId)
+                .b();
+
+        // With no records the retry text is shown and chapterAdapter stays null, so the list is
+        // left without an adapter.
+        if(realmChapters.size()>0){
+            retryView.setVisibility(View.INVISIBLE);
+            for(int i=0;i<realmChapters.size();i++){
+                chapters.add(new ChapterData(realmChapters.a(i).fetchId(),
+                                realmChapters.a(i).fetchLabel(),
+                                realmChapters.a(i).fetchTotal(),
+                                realmChapters.a(i).fetchNote(),
+                                realmChapters.a(i).fetchScore()));
+            }
+            chapterAdapter = new ChapterAdapter(getApplicationContext(),chapters,subjectId);
+            chapterAdapter.setOnItemClickListener(this);
+        }else{
+            retryView.setVisibility(View.VISIBLE);
+            retryView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                }
+            });
+        }
+
+        recycler =(RecyclerView) findViewById(R.id.chapter_recycler);
+        recycler.setLayoutManager(new LinearLayoutManager(this));
+        recycler.setAdapter(chapterAdapter);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        boolean refVal = false;
+        if (id == R.id.action_settings) {
+            // Emptied first so the update list only holds chapters found in this round.
+            updateChapters.clear();
+            if(isOnline()){
+                progressDialog = new ProgressDialog(ChapterActivity.this);
+                progressDialog.setMessage("Checking for update");
+                progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+                progressDialog.show();
+                // Clears earlier selections before the check starts.
+                for(int i=0;i<chapters.size();i++){
+                    chapters.get(i).setChecked(false);
+                }
+                final View view = LayoutInflater.from(ChapterActivity.this).inflate(R.layout.dialog_update, null, false);
+                final Button updateButton = (Button) view.findViewById(R.id.id_btn_update);
+                final Button cancelButton = (Button) view.findViewById(R.id.id_btn_cancel_update);
+                updateCheckCount = 0;
+
+                // One request per chapter; the index i ties each response back to its
+                // realmChapters entry.
+                for(int i = 0; i < chapters.size(); i++){
+                    checkForUpdate(Integer.toString(chapters.get(i).getId()),i);
+                }
+
+                // Orders update chapters by ascending chapter ID.
+                Collections.sort(updateChapters, new Comparator<ChapterData>() {
+                    @Override
+                    public int compare(ChapterData lhs, ChapterData rhs) {
+                        return lhs.getId() - rhs.getId();
+                    }
+                });
+
+                updateAdapter = new UpdateAdapter(getApplicationContext(), updateChapters, subjectId);
+
+                updateAdapter.setOnItemClickListener(new OnUpdateClickListener() {
+                    @Override
+                    public void onItemClick(View view, int position) {
+
+                        CheckBox chapterUpdateCheck = (CheckBox) view.findViewById(R.id.chapter_check_update);
+                        chapterUpdateCheck.setChecked(!chapterUpdateCheck.isChecked());
+                        updateChapters.get(position).setChecked(chapterUpdateCheck.isChecked());
+
+                        final View view1 = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialog_update, null, false);
+                        final Button updateButton = (Button) view1.findViewById(R.id.id_btn_update);
+                        final Button cancelButton = (Button) view1.findViewById(R.id.id_btn_cancel_update);
+
+                        for(int i = 0; i < chapters.size(); i++){
+                            checkForUpdate(Integer.toString(chapters.get(i).getId()),i);
+                        }
+                    }
+                });
+
+                // From here on the recycler field refers to the list inside the update dialog, not
+                // the chapter list.
+                recycler =(RecyclerView) view.findViewById(R.id.id_recycler_update);
+                recycler.setLayoutManager(new LinearLayoutManager(ChapterActivity.this));
+                recycler.setAdapter(updateAdapter);
+                updateDialogBuilder = new AlertDialog.Builder(ChapterActivity.this);
+                updateDialogBuilder.setView(view);
+                updateDialog = updateDialogBuilder.create();
+
+
+                updateButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // Checked update chapters are gathered and joined with commas, e.g. IDs 3
+                        // and 5 become "3,5", then fetched in a single request.
+                        for (int i = 0; i < updateChapters.size(); i++) {
+                            if (updateChapters.get(i).isChecked()) {
+                                selectedUpdateIds.add(updateChapters.get(i).getId());
+                                Log.e("UpdateChapterID",""+updateChapters.get(i).getLabel());
+                                for(int j=0;j<chapters.size();j++){
+                                    if(chapters.get(j).getId()==updateChapters.get(i).getId()){
+                                        Log.e("Original ID",""+chapters.get(j).getLabel());
+                                    }
+                                }
+                            }
+                        }
+
+                        updateIds = TextUtils.join(",", selectedUpdateIds);
+                        final h<QuestionsResponse> questionsRespone = ApiClient.createServiceWithKey(
+                                ApiService.class, prefs.getString("API_KEY", "a")).getQuestionsByChapter(updateIds);
+                        final ProgressDialog dialog = new ProgressDialog(ChapterActivity.this);
+                        dialog.setMessage("Downloading Chapters");
+                        dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+                        dialog.show();
+                        questionsRespone.a(new k<QuestionsResponse>() {
+                            @Override
+                            public void a(h<QuestionsResponse> call, an<QuestionsResponse> response) {
+                                downloadedQuestions.clear();
+                                downloadedQuestions.addAll(response.a().getQuestions());
+                                // Besides saving the questions, the transaction closes the
+                                // progress dialog, empties the update list and selected IDs, and
+                                // dismisses the dialog, so the next check starts empty.
+                                realm.a(new o() {
+                                    @Override
+                                    public void a(Realm realm) {
+                                        for (QuestionItem question : downloadedQuestions) {
+                                            AnswerRecord questionsDB = realm.a(AnswerRecord.class);
+                                            questionsDB.assignId(question.getId());
+                                            questionsDB.assignScore(question.getScore());
+                                            questionsDB.assignLabel(question.getLabel());
+                                            questionsDB.assignNote(question.getNote());
+                                            questionsDB.assignSubject(question.getSubject());
+                                            questionsDB.assignChapter(question.getChapter());
+                                            questionsDB.assignAnswer(question.getAnswer());
+                                            questionsDB.assignHint(question.getHint());
+                                            questionsDB.assignTotal(question.getTotal());
+                                        }
+                                        dialog.cancel();
+                                        updateChapters.clear();
+                                        updateDialog.dismiss();
+                                        selectedUpdateIds.clear();
+                                    }
+                                }, new q() {
+                                    @Override
+                                    public void a() {
+                                        chapterAdapter.e();
+                                    }
+                                });
+                            }
+
+                            @Override
+                            public void a(h<QuestionsResponse> call, Throwable t) {
+
+                            }
+                        });
+                    }
+                });
+
+                // Cancelling drops all selections and the pending update list.
+                cancelButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        for(int i=0;i<chapters.size();i++){
+                            chapters.get(i).setChecked(false);
+                        }
+                        updateChapters.clear();
+                        updateDialog.dismiss();
+                    }
+                });
+                // The result comes from the superclass only on the online path; offline returns
+                // false.
+                refVal = super.onOptionsItemSelected(item);
+            }else{
+                android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
+                builder.setIcon(R.drawable.warning)
+                        .setTitle("No Internet Connection")
+                        .setCancelable(false)
+                        .setNegativeButton("OK", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                            }
+                        });
+                final android.app.AlertDialog alertDialog = builder.create();
+                alertDialog.show();
+            }
+        }
+
+        // False for any other menu item and when offline.
+        return refVal;
+    }
+
+}

@@ -1,0 +1,282 @@
+package net.solronia.ywayphyay.Activities;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.v4.b.o;
+import android.support.v7.widget.CardView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import io.realm.Realm;
+import io.realm.RealmResults;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import c.an;
+import c.h;
+import c.k;
+
+import net.minkhantlu.ywayphyay.R;
+import net.solronia.ywayphyay.MainApplication;
+import net.solronia.ywayphyay.model.MarkRecord;
+import net.solronia.ywayphyay.model.ScoreRecord;
+import net.solronia.ywayphyay.network.ApiClient;
+import net.solronia.ywayphyay.network.ApiService;
+import net.solronia.ywayphyay.pojo.Chapter;
+import net.solronia.ywayphyay.pojo.ChapterResponse;
+import net.solronia.ywayphyay.util.RealmHelper;
+
+/**
+ * Home screen with one card per subject. A tap opens that subject's chapters once chapters are
+ * stored; otherwise it tries to download them first.
+ */
+public class HomeFragment extends o {
+
+    /*---- variables initialization ----*/
+
+    CardView myanCard, engCard, mathsCard, chemCard, phyCard, bioCard;
+    TextView myanTv, engTv, mathsTv, chemTv, phyTv, bioTv;
+    List<Chapter> chapters = new ArrayList<>();
+    RealmHelper realmConfigHelper;
+    Realm realm;
+    private SharedPreferences prefs;
+
+    /**
+     * Downloads only when a network is active. Otherwise it shows a warning that cannot be
+     * cancelled; its OK button just dismisses it.
+     */
+    final void loadChaptersOrWarn() {
+        if (isOnline() == false) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(d());
+            builder.setIcon(R.drawable.warning)
+                    .setTitle("No Internet Connection")
+                    .setCancelable(false)
+                    .setNegativeButton("OK", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            // Cancel the dialog and go ahead
+                        }
+                    });
+            builder.create().show();
+        } else {
+            downloadChapters();
+        }
+    }
+
+    /**
+     * Any active network counts as online, whether or not it is connected yet. A null NetworkInfo
+     * means there is no default network.
+     */
+    private boolean isOnline() {
+        ConnectivityManager cm = (ConnectivityManager) d().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo netInfo = cm.getActiveNetworkInfo();
+
+        if (netInfo != null) {
+            return true;
+        } else {
+            return false;
+        }
+
+    }
+
+    /**
+     * Chapter presence is judged by the MarkRecord count, and zero means nothing has been stored
+     * yet.
+     */
+    final RealmResults<MarkRecord> getChapters() {
+        return realm.b(MarkRecord.class).b();
+    }
+
+    /**
+     * Always returns true. The response arrives later through the callback, after this method has
+     * returned.
+     */
+    private boolean downloadChapters() {
+        final ProgressDialog progress = new ProgressDialog(d());
+        progress.setMessage("Downlaoding Chapters");
+        progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        progress.show();
+        // Falls back to the key "a" when no API_KEY is stored in preferences.
+        ApiService apiService =
+                ApiClient.createServiceWithKey(ApiService.class,
+                        prefs.getString("API_KEY", "a"));
+        h<ChapterResponse> call = apiService.getChapters();
+
+
+        call.a(new k<ChapterResponse>() {
+            @Override
+            public void a(h<ChapterResponse> call, an<ChapterResponse> response) {
+
+                // The chapters field keeps entries from earlier calls, and every entry in it is
+                // written below.
+                chapters.addAll(response.a().getChapters());
+
+
+                realm.b(new io.realm.o() {
+                    @Override
+                    public void a(Realm realm) {
+                        // Creates one MarkRecord per chapter, copying id, note, label, score and
+                        // total from the response.
+                        for (Chapter chapter : chapters) {
+                            MarkRecord markRecord =
+                                    realm.a(MarkRecord.class);
+                            markRecord.assignNote(chapter.getNote());
+                            markRecord.assignLabel(chapter.getLabel());
+                            markRecord.assignScore(chapter.getScore());
+                            markRecord.assignTotal(chapter.getTotal());
+                            markRecord.assignId(chapter.getId());
+                        }
+
+                    }
+                });
+                // The spinner is dismissed and the toast shown only after the records above have
+                // been written.
+                progress.cancel();
+                Toast.makeText(d().getApplicationContext(),
+                        "All chapters downloaded", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void a(h<ChapterResponse> call, Throwable t) {
+            }
+        });
+
+        return true;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.activity_home, container, false);
+        d().setTitle("Home");
+        /*---- cardViews declaration ----*/
+        realmConfigHelper = new RealmHelper();
+        // realm must be opened here, before any card tap, because getChapters reads this field.
+        realm = Realm.b(realmConfigHelper.getConfig(d().getApplicationContext()));
+
+        myanCard = (CardView) view.findViewById(R.id.myan_card);
+        engCard = (CardView) view.findViewById(R.id.eng_card);
+        mathsCard = (CardView) view.findViewById(R.id.maths_card);
+        chemCard = (CardView) view.findViewById(R.id.chem_card);
+        phyCard = (CardView) view.findViewById(R.id.phy_card);
+        bioCard = (CardView) view.findViewById(R.id.bio_card);
+
+        myanTv = (TextView) view.findViewById(R.id.myan_tv);
+        engTv = (TextView) view.findViewById(R.id.eng_tv);
+        mathsTv = (TextView) view.findViewById(R.id.maths_tv);
+        chemTv = (TextView) view.findViewById(R.id.chem_tv);
+        phyTv = (TextView) view.findViewById(R.id.phy_tv);
+        bioTv = (TextView) view.findViewById(R.id.bio_tv);
+
+        /*---- end of cardViews declaration and initialization ----*/
+
+
+        prefs = MainApplication.getInstance().getPreferences();
+        // Subject ids are 2 Myanmar, 3 English, 4 Maths, 5 Chemistry, 6 Physics and 7 Biology,
+        // matching the titles ResultActivity sets.
+        myanCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (getChapters().size() <= 0) {
+                    loadChaptersOrWarn();
+                } else {
+                    openChapters(2);
+                }
+
+            }
+        });
+
+        engCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (getChapters().size() <= 0) {
+                    loadChaptersOrWarn();
+                } else {
+                    openChapters(3);
+                }
+            }
+        });
+
+        mathsCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (getChapters().size() <= 0) {
+                    loadChaptersOrWarn();
+                } else {
+                    openChapters(4);
+                }
+
+            }
+        });
+
+        chemCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (getChapters().size() <= 0) {
+                    loadChaptersOrWarn();
+                } else {
+                    openChapters(5);
+                }
+            }
+        });
+
+        phyCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (getChapters().size() <= 0) {
+                    loadChaptersOrWarn();
+                } else {
+                    openChapters(6);
+                }
+            }
+        });
+
+        bioCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (getChapters().size() <= 0) {
+                    loadChaptersOrWarn();
+                } else {
+                    openChapters(7);
+                }
+            }
+        });
+
+
+        return view;
+    }
+
+    /*---- move on to selectChapter activity based on choice ----*/
+
+    public void openChapters(int choice) {
+        Intent gotoChapters = new Intent(d(), ChapterActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putInt("subjectID", choice);
+        ScoreRecord.setSessionScore(choice);
+        gotoChapters.putExtras(bundle);
+        a(gotoChapters);
+    }
+
+    @Override
+    public void d(Bundle outState) {
+
+        super.d(outState);
+    }
+
+    @Override
+    public void l() {
+        super.l();
+    }
+
+}

@@ -1,0 +1,165 @@
+package net.solronia.ywayphyay.Activities;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.b.ad;
+import android.support.v4.view.ViewPager;
+import android.support.v7.a.v;
+import android.support.v7.a.w;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import io.realm.Realm;
+import io.realm.RealmResults;
+import io.realm.o;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+import net.minkhantlu.ywayphyay.R;
+import net.solronia.ywayphyay.adapter.IndicatorAdapter;
+import net.solronia.ywayphyay.adapter.SubjectPagerAdapter;
+import net.solronia.ywayphyay.model.AnswerRecord;
+import net.solronia.ywayphyay.model.ChapterRecord;
+import net.solronia.ywayphyay.pojo.Question;
+import net.solronia.ywayphyay.util.RealmHelper;
+
+/**
+ * Builds a ten-question test from the chosen chapters of one question type and pages through it.
+ */
+public class TFActivity extends w {
+
+    ArrayList<RealmResults> chapterResultLists = new ArrayList<>();
+    RealmResults<ChapterRecord> pendingResults;
+    RealmResults<AnswerRecord> chapterResults;
+    int questionTypeId;
+    RealmHelper realmConfigHelper;
+    Realm realm;
+    List<Question> questions = new ArrayList<>();
+    int questionIndex = 0;
+    ArrayList<Integer> chapterIds = new ArrayList<>();
+
+    ad pagerAdapter;
+
+
+    //Questions counter Recycler view
+    RecyclerView indicatorView;
+    IndicatorAdapter indicatorAdapter;
+
+    /**
+     * Back asks for confirmation. "Yes" returns to MainActivity and closes the test, and "No"
+     * leaves it running.
+     */
+    @Override
+    public void onBackPressed() {
+
+        v aB = new v(this);
+        aB.b("Do you want to stop this test?")
+                .a("Yes", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int id) {
+                        Intent intent = new Intent(TFActivity.this, MainActivity.class);
+                        startActivity(intent);
+                        finish();
+                    }
+                })
+                .b("No", null);
+
+        aB.c();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_tf);
+
+        //indicator view
+        indicatorView = (RecyclerView) findViewById(R.id.id_recycler_view_pager_indicator);
+        indicatorAdapter = new IndicatorAdapter(getApplicationContext());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        indicatorView.setLayoutManager(linearLayoutManager);
+        indicatorView.setAdapter(indicatorAdapter);
+
+        Bundle bundle = getIntent().getExtras();
+        // "chapter_id" must hold at least one id, because the picking loop reads
+        // chapterResultLists.get(0).
+        chapterIds = bundle.getIntegerArrayList("chapter_id");
+        questionTypeId = bundle.getInt("question_type_id");
+
+        realmConfigHelper = new RealmHelper();
+        realm = Realm.b(realmConfigHelper.getConfig(this));
+
+        // Builds one result list per chosen chapter, in the order the ids were passed.
+        for (int i = 0; i < chapterIds.size(); i++) {
+            chapterResults = realm.b(AnswerRecord.class)
+                    .a("question_type_id", Integer.valueOf(questionTypeId))
+                    .a("chapter_id", chapterIds.get(i)).b();
+
+            chapterResultLists.add(chapterResults);
+        }
+
+        Random random = new Random();
+        int j = 0;
+
+        // pick 10 random questions, taking the chapters in turn
+        for (int i = 0; i < 10; i++) {
+
+            // nextInt throws IllegalArgumentException when a chapter has no records of this
+            // question type.
+            Integer index = random.nextInt(chapterResultLists.get(j).size());
+            AnswerRecord answerRecord = (AnswerRecord) chapterResultLists.get(j).a(index);
+            questions.add(new Question(
+                    answerRecord.getId(), answerRecord.getQuestion(), answerRecord.getAnswer(),
+                    answerRecord.getExplanation(), answerRecord.getChapterId(), answerRecord.getQuestionTypeId(),
+                    answerRecord.getSubjectId(), answerRecord.getCreatedAt(),
+                    answerRecord.getUpdatedAt()));
+
+            // j wraps to 0 after the last chapter. With one chapter, every pick uses it.
+            j = j < chapterResultLists.size() - 1 ? ++j : 0;
+        }
+
+        // Both branches store one ChapterRecord per question with id 2. They differ only in the
+        // block run first when ChapterRecords already exist.
+        pendingResults = realm.b(ChapterRecord.class).b();
+        if (pendingResults.size() > 0) {
+
+            realm.a(new o() {
+                @Override
+                public void a(Realm realm) {
+                    pendingResults.c();
+                }
+            });
+
+
+            for (Question question : questions) {
+                realm.c();
+                ChapterRecord chapterRecord = realm.a(ChapterRecord.class);
+                chapterRecord.assignTitle(question.getTitle());
+                chapterRecord.assignSubject(question.getSubject());
+
+                chapterRecord.assignId(2);
+                realm.d();
+            }
+
+        } else {
+
+            for (Question question : questions) {
+                realm.c();
+                ChapterRecord chapterRecord = realm.a(ChapterRecord.class);
+                chapterRecord.assignTitle(question.getTitle());
+                chapterRecord.assignSubject(question.getSubject());
+
+                chapterRecord.assignId(2);
+                realm.d();
+            }
+
+        }
+
+
+        ViewPager pager = (ViewPager) findViewById(R.id.vpPager);
+        // Pages follow the order of the questions list, which is the pick order above.
+        pagerAdapter = new SubjectPagerAdapter(f(), questions);
+        pager.setAdapter(pagerAdapter);
+    }
+}

@@ -1,0 +1,46 @@
+package net.solronia.ywayphyay.adapter;
+
+import android.support.v4.b.ad;
+import android.support.v4.b.o;
+import android.support.v4.b.x;
+
+import java.util.List;
+
+import net.solronia.ywayphyay.data.QuestionItem;
+import net.solronia.ywayphyay.fragment.DetailFragment;
+
+/**
+ * Detail Pager Adapter
+ */
+public class DetailPagerAdapter extends ad {
+
+    /**
+     * The caller's list is held, not copied, and b() reports its current size.
+     */
+    List<QuestionItem> items;
+
+    public DetailPagerAdapter(x fm, List<QuestionItem> items) {
+        super(fm);
+        this.items = items;
+    }
+
+    @Override
+    public o a(int position) {
+        // Each page gets the question, its answer, all four options and the total count. The
+        // answer is passed untrimmed.
+        return DetailFragment.newInstance(
+                items.get(position).getQuestion(),
+                items.get(position).getAnswer(),
+                items.get(position).getOptionA(),
+                items.get(position).getOptionB(),
+                items.get(position).getOptionC(),
+                items.get(position).getOptionD(),
+                items.size()
+        );
+    }
+
+    @Override
+    public int b() {
+        return items.size();
+    }
+}

@@ -1,0 +1,100 @@
+package net.solronia.ywayphyay.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.dx;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.c.a.a_2;
+import com.c.a.d;
+
+import io.realm.aj;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minkhantlu.ywayphyay.R;
+import net.solronia.ywayphyay.model.ChapterRecord;
+import net.solronia.ywayphyay.util.RealmHelper;
+
+/**
+ * Adapter class for RecyclerView.
+ */
+public class ExpandableAdapter extends a_2
+{
+    private Context context;
+
+    public ExpandableAdapter(Context context)
+    {
+        super(context);
+        this.context=context;
+        // The item list is built only once, here in the constructor.
+        a(buildItems());
+    }
+
+    /**
+     * Adds two entries per ChapterRecord, a header followed by its child, so n records give 2n
+     * items in that order. An answer counts as correct only if fetchUserAnswer exactly equals the
+     * trimmed fetchSubject. The user answer itself is not trimmed, and a null user answer counts
+     * as wrong.
+     */
+    private List<ExpandableItem> buildItems()
+    {
+        io.realm.n realm = io.realm.n.b(new RealmHelper().getConfig(context));
+        aj<ChapterRecord> chapters=realm.b(ChapterRecord.class).b();
+        List<ExpandableItem> list = new ArrayList<>();
+        for (int i=0;i<chapters.size();i++)
+        {
+            Boolean correct=chapters.a(i).fetchSubject().trim().equals(chapters.a(i).fetchUserAnswer());
+            list.add(new ExpandableItem(chapters.a(i).fetchTitle(),correct));
+            list.add(new ExpandableItem(chapters.a(i).fetchSubject(),chapters.a(i).fetchUserAnswer(),correct));
+        }
+        return list;
+    }
+
+    @Override
+    public d b(ViewGroup parent, int viewType) {
+        return createViewHolder(parent, viewType);
+    }
+
+    @Override
+    public void a(dx holder, int position) {
+        bindViewHolder((d) holder, position);
+    }
+
+    public d createViewHolder(ViewGroup parent, int viewType) {
+        d viewHolder;
+        // 1000 matches the header type set by ExpandableItem. Every other type, including 1001,
+        // gets a child holder.
+        switch (viewType) {
+            case 1000: { // header item type
+                View view = a(R.layout.expandable_recycler_header, parent);
+                viewHolder = new HeaderViewHolder(this, view);
+                break;
+            }
+            default: {
+                View view = a(R.layout.expandable_recycler_child, parent);
+                viewHolder = new ChildViewHolder(this, view);
+                break;
+            }
+        }
+        return viewHolder;
+    }
+
+    public void bindViewHolder(d holder, int position) {
+        // This switches on the same type values as createViewHolder, so each cast matches the
+        // holder created for that type.
+        int viewType = b(position);
+        switch (viewType) {
+            case 1000: {
+                HeaderViewHolder header = (HeaderViewHolder) holder;
+                header.c(position);
+                break;
+            }
+            default: {
+                ChildViewHolder child = (ChildViewHolder) holder;
+                child.bindAnswer(position);
+            }
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package net.solronia.ywayphyay.model;
+
+import io.realm.ae;
+import io.realm.as;
+
+import java.util.Date;
+
+public class ScoreRecord extends ae implements as {
+
+    public static void setPointsPerQuestion(int point) {
+        pointsPerQuestion = point;
+    }
+
+    public static int getPointsPerQuestion() {
+        return pointsPerQuestion;
+    }
+
+    public static void setSessionScore(int Score) {
+        sessionScore = Score;
+    }
+
+    public static int getSessionScore() {
+        return sessionScore;
+    }
+
+    /**
+     * These statics are shared by the whole process and are not stored with any record.
+     * pointsPerQuestion starts at 10, and the quiz screens lower it and reset it.
+     */
+    public static int sessionScore = 0;
+    public static int pointsPerQuestion = 10;
+    /**
+     * Unlike MarkRecord, these fields are public, so callers can skip the setters.
+     */
+    public int id;
+    public int attempts;
+    public float ratio;
+    public Date createdAt;
+
+    @Override
+    public int getId() {
+        return id;
+    }
+
+    @Override
+    public void setRatio(float Ratio) {
+        ratio = Ratio;
+    }
+
+    @Override
+    public void setId(int Id) {
+        id = Id;
+    }
+
+    @Override
+    public void setCreatedAt(Date ts) {
+        createdAt = ts;
+    }
+
+    @Override
+    public int getAttempts() {
+        return attempts;
+    }
+
+    public void assignCreatedAt(Date createdAt) {
+        setCreatedAt(createdAt);
+    }
+
+    public void assignRatio(float ratio) {
+        setRatio(ratio);
+    }
+
+    @Override
+    public void setAttempts(int attempts) {
+        this.attempts = attempts;
+    }
+
+    @Override
+    public float getRatio() {
+        return ratio;
+    }
+
+    @Override
+    public Date getCreatedAt() {
+        return createdAt;
+    }
+
+    public void assignAttempts(int attempts) {
+        setAttempts(attempts);
+    }
+
+    public void assignId(int id) {
+        setId(id);
+    }
+
+    public float fetchRatio() {
+        return getRatio();
+    }
+
+    public Date fetchCreatedAt() {
+        return getCreatedAt();
+    }
+}

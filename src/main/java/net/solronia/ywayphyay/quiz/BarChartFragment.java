@@ -1,0 +1,181 @@
+package net.solronia.ywayphyay.quiz;
+
+import android.annotation.SuppressLint;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.b.o;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.c.j;
+import com.github.mikephil.charting.c.k;
+import com.github.mikephil.charting.c.l;
+import com.github.mikephil.charting.c.n;
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.d.a_2;
+import com.github.mikephil.charting.d.b_2;
+import com.github.mikephil.charting.d.c_2;
+
+import io.realm.Realm;
+import io.realm.RealmResults;
+
+import net.minkhantlu.ywayphyay.R;
+import net.solronia.ywayphyay.model.ScoreRecord;
+import net.solronia.ywayphyay.util.RealmHelper;
+
+import java.util.ArrayList;
+
+public class BarChartFragment extends o {
+
+    @SuppressLint("ValidFragment")
+    public BarChartFragment(String pos) {
+        position = pos;
+    }
+
+    public BarChartFragment() {
+        if (b() != null) {
+            b().getString("position");
+            position = (b().getString("position"));
+        } else Log.e("argument", "null");
+    }
+
+    Realm realm;
+    /**
+     * position picks the subject and argument picks the question type. A value that matches no
+     * case leaves the id at 0, and a null value makes the switch throw.
+     */
+    private String position, argument;
+    TextView biotxt;
+    private int subjectId, questionTypeId;
+    /**
+     * These are fields, and renderChart reads them back by the loop index. That relies on both
+     * lists being empty when it starts.
+     */
+    ArrayList<String> labels = new ArrayList<String>();
+    ArrayList<Float> values = new ArrayList<Float>();
+    RealmResults<ScoreRecord> results;
+    private RealmHelper cacheHolder;
+
+    private void renderChart(BarChart mBarChart, TextView emptytext, RealmResults<ScoreRecord> results) {
+
+        ArrayList<c_2> yVals1 = new ArrayList<c_2>();
+        ArrayList<String> xVals = new ArrayList<String>();
+
+        // Null or empty results hide the chart and show the empty-state text instead.
+        if (results != null && results.size() != 0) {
+            for (int a = 0; a < results.size(); a++) {
+                String date = results.a(a).fetchCreatedAt().toString();
+                // Relies on Date.toString's fixed layout: characters 8-9 are the two-digit day and
+                // 4-6 the three-letter month, giving labels in day,month form.
+                labels.add(date.substring(8, 10) + "," + date.substring(4, 7));
+                values.add(results.a(a).fetchRatio());
+                // The bar's x index equals its position in results, so the labels in xVals line up
+                // with the bars.
+                yVals1.add(new c_2(values.get(a), a));
+                xVals.add(labels.get(a));
+            }
+            b_2 set1 = new b_2(yVals1, "Your Marks");
+
+            set1.b(Color.parseColor("#2B354B"));
+
+            j xAxis = mBarChart.getXAxis();
+            xAxis.a(k.BOTTOM);
+            xAxis.a(false);
+            xAxis.a(3);
+
+            l leftAxis = mBarChart.getAxisLeft();
+            leftAxis.a(5, false);
+            leftAxis.a(n.OUTSIDE_CHART);
+            leftAxis.a(10f);
+
+            l rightAxis = mBarChart.getAxisRight();
+            rightAxis.b(false);
+
+
+            a_2 data = new a_2(xVals, set1);
+
+            mBarChart.setScaleEnabled(false);
+            mBarChart.setPinchZoom(false);
+            mBarChart.setDescription("");
+            mBarChart.setData(data);
+            mBarChart.a(1500);
+
+        } else {
+            mBarChart.setVisibility(View.INVISIBLE);
+            emptytext.setVisibility(View.VISIBLE);
+        }
+    }
+
+
+    public void resolveSubjectAndType() {
+
+
+        switch (position) {
+            case "myan":
+                subjectId = 2;
+                break;
+            case "eng":
+                subjectId = 3;
+                break;
+            case "maths":
+                subjectId = 4;
+                break;
+            case "chem":
+                subjectId = 5;
+                break;
+            case "phy":
+                subjectId = 6;
+                break;
+            case "bio":
+                subjectId = 7;
+                break;
+        }
+
+
+        switch (argument) {
+            case "multiple choice":
+                questionTypeId = 1;
+                break;
+            case "true false":
+                questionTypeId = 2;
+                break;
+            case "blank":
+                questionTypeId = 3;
+                break;
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate
+                (R.layout.fragment_bio, container, false);
+        // The "args" entry must be present or toLowerCase throws. Lowercasing lets it match the
+        // lowercase cases in resolveSubjectAndType.
+        argument = b().getString("args").toLowerCase();
+        biotxt = (TextView) rootView.findViewById(R.id.biotxt1);
+        biotxt.setVisibility(View.INVISIBLE);
+        final BarChart mBarChart = (BarChart) rootView.findViewById(R.id.id_chart);
+        cacheHolder = new RealmHelper();
+        realm = Realm.b(cacheHolder.getRealmConfig(d().getApplicationContext()));
+
+        // Must run before the query below, which filters on the subjectId and questionTypeId set
+        // here.
+        resolveSubjectAndType();
+
+        results = realm.b(ScoreRecord.class).a("subject_id", subjectId).a("question_typeId", questionTypeId).b();
+        results = results.a("created_at");
+        renderChart(mBarChart, biotxt, results);
+
+        return rootView;
+    }
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+
+    }
+
+}
