@@ -3,7 +3,7 @@ package net.solronia.ywayphyay;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import com.preferences.PreferenceStore;
+import com.securepreferences.SecurePreferences;
 
 import net.solronia.ywayphyay.cache.TypefaceCache;
 
@@ -11,7 +11,7 @@ public class MainApplication extends Application
 {
     protected static MainApplication instance;
     public static TypefaceCache assetLoader;
-    private PreferenceStore preferences;
+    private SecurePreferences preferences;
 
     public MainApplication()
     {
@@ -29,7 +29,7 @@ public class MainApplication extends Application
     {
         // The store is created on the first call and reused afterwards.
         if (preferences == null) {
-            preferences = new PreferenceStore(this, "YOUR_PREFERENCES_PASSWORD", "ApiKey");
+            preferences = new SecurePreferences(this, "YOUR_PREFERENCES_PASSWORD", "ApiKey");
         }
         return preferences;
     }

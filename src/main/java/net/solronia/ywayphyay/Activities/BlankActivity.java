@@ -22,9 +22,9 @@ import java.util.Random;
 import net.minkhantlu.ywayphyay.R;
 import net.solronia.ywayphyay.adapter.IndicatorAdapter;
 import net.solronia.ywayphyay.adapter.ItemPagerAdapter;
+import net.solronia.ywayphyay.data.QuestionItem;
 import net.solronia.ywayphyay.model.AnswerRecord;
 import net.solronia.ywayphyay.model.ChapterRecord;
-import net.solronia.ywayphyay.item.QuestionItem;
 import net.solronia.ywayphyay.util.RealmHelper;
 
 public class BlankActivity extends w
@@ -85,12 +85,12 @@ public class BlankActivity extends w
         questionTypeId=extras.getInt("question_type_id");
 
         realmHelper = new RealmHelper();
-        realm = Realm.b(realmHelper.getConfiguration(BlankActivity.this));
+        realm = Realm.b(realmHelper.getConfig(BlankActivity.this));
 
         // There is one result per chapter id, kept in the same order as chapterIds.
         for(int i=0; i < chapterIds.size(); i++)
         {
-            questionResults = realm.b(AnswerRecord.class).a("question_type_id", questionTypeId).a("chapter_id",chapterIds.get(i)).b();
+            questionResults = realm.b(AnswerRecord.class).a("total", questionTypeId).a("score",chapterIds.get(i)).b();
 
             questionLists.add(questionResults);
         }
@@ -106,7 +106,7 @@ public class BlankActivity extends w
             // empty chapterIds list fails on get(0).
             AnswerRecord theQuestion=(AnswerRecord) questionLists.get(i).a(random.nextInt(questionLists.get(i).size()));
 
-            questionItems.add(new QuestionItem(theQuestion.getId(),theQuestion.getChapterId(),theQuestion.getQuestionTypeId(),theQuestion.getTitle(),theQuestion.getChoiceA(),theQuestion.getChoiceB(),theQuestion.getChoiceC(),theQuestion.getChoiceD(),theQuestion.getSubject()));
+            questionItems.add(new QuestionItem(theQuestion.getId(),theQuestion.getScore(),theQuestion.getLabel(),theQuestion.getNote(),theQuestion.getSubject(),theQuestion.getChapter(),theQuestion.getAnswer(),theQuestion.getHint(),theQuestion.getTotal()));
 
             if(i < questionLists.size()-1)
             {
@@ -142,14 +142,14 @@ public class BlankActivity extends w
 
                 historyEntry = realm.a(ChapterRecord.class);
 
-                historyEntry.assignTitle(singleItem.getTitle());
-                historyEntry.assignSubject(singleItem.getSubject());
+                historyEntry.assignTitle(singleItem.getLabel());
+                historyEntry.assignSubject(singleItem.getAnswer());
                 // Every entry gets the same value 3, whatever the question's own type id is.
                 historyEntry.assignId(3);
 
                 realm.d();
             }
-            results=realm.b(ChapterRecord.class).a("questionTypeId",3).b();
+            results=realm.b(ChapterRecord.class).a("id",3).b();
 
             Log.d("myhis",""+results.size());
         }
@@ -163,8 +163,8 @@ public class BlankActivity extends w
 
                 historyEntry = realm.a(ChapterRecord.class);
 
-                historyEntry.assignTitle(singleItem.getTitle());
-                historyEntry.assignSubject(singleItem.getSubject());
+                historyEntry.assignTitle(singleItem.getLabel());
+                historyEntry.assignSubject(singleItem.getAnswer());
                 historyEntry.assignId(3);
 
                 realm.d();

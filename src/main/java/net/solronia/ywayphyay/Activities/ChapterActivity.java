@@ -24,12 +24,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.an;
-import c.h;
-import c.k;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import io.realm.Realm;
-import io.realm.aj;
+import io.realm.RealmResults;
 import io.realm.o;
 import io.realm.q;
 
@@ -46,11 +46,11 @@ import net.solronia.ywayphyay.adapter.OnUpdateClickListener;
 import net.solronia.ywayphyay.adapter.UpdateAdapter;
 import net.solronia.ywayphyay.data.ChapterData;
 import net.solronia.ywayphyay.data.QuestionItem;
-import net.solronia.ywayphyay.data.QuestionsResponse;
 import net.solronia.ywayphyay.model.AnswerRecord;
 import net.solronia.ywayphyay.model.MarkRecord;
 import net.solronia.ywayphyay.network.ApiClient;
 import net.solronia.ywayphyay.network.ApiService;
+import net.solronia.ywayphyay.response.QuestionsResponse;
 import net.solronia.ywayphyay.util.RealmHelper;
 
 /**
@@ -75,7 +75,7 @@ public class ChapterActivity extends w implements OnChapterClickListener {
     TextView titleView;
     RealmHelper realmHelper;
     Realm realm;
-    aj<MarkRecord> realmChapters;
+    RealmResults<MarkRecord> realmChapters;
     TextView retryView;
     UpdateAdapter updateAdapter;
     AlertDialog.Builder updateDialogBuilder;
@@ -101,7 +101,7 @@ public class ChapterActivity extends w implements OnChapterClickListener {
 
     private void downloadQuestions(String chapId){
         // The key comes from preferences under "API_KEY"; "a" is sent when none is stored.
-        final h<QuestionsResponse> questionsRespone = ApiClient.createServiceWithKey(
+        final Call<QuestionsResponse> questionsRespone = ApiClient.createServiceWithKey(
                 ApiService.class, prefs.getString("API_KEY","a")).getQuestions(chapId);
         // The tapped row shows a loading icon until the response arrives; both branches below hide
         // it again.
@@ -109,13 +109,13 @@ public class ChapterActivity extends w implements OnChapterClickListener {
         loadingImage.setVisibility(View.VISIBLE);
 
 
-        questionsRespone.a(new k<QuestionsResponse>() {
+        questionsRespone.enqueue(new Callback<QuestionsResponse>() {
             @Override
-            public void a(h<QuestionsResponse> call, an<QuestionsResponse> response) {
+            public void onResponse(Call<QuestionsResponse> call, Response<QuestionsResponse> response) {
                 // The list is shared between downloads, so it is emptied first and only this
                 // chapter's questions get saved.
                 downloadedQuestions.clear();
-                downloadedQuestions.addAll(response.a().getQuestions());
+                downloadedQuestions.addAll(response.body().getQuestions());
                 if (downloadedQuestions != null && !(downloadedQuestions.isEmpty())){
                     // The checkbox is made visible only after saving; from then on a tap on this
                     // row toggles selection instead of downloading again.
@@ -135,7 +135,7 @@ public class ChapterActivity extends w implements OnChapterClickListener {
             }
 
             @Override
-            public void a(h<QuestionsResponse> call, Throwable t) {
+            public void onFailure(Call<QuestionsResponse> call, Throwable t) {
 
             }
         });
@@ -148,18 +148,18 @@ public class ChapterActivity extends w implements OnChapterClickListener {
 
     private void checkForUpdate(final String chapId,final int position){
         latestChapterId = -1;
-        final h<QuestionsResponse> questionsRespone = ApiClient.createServiceWithKey(
+        final Call<QuestionsResponse> questionsRespone = ApiClient.createServiceWithKey(
                 ApiService.class, prefs.getString("API_KEY","a")).getQuestions(chapId);
-        questionsRespone.a(new k<QuestionsResponse>() {
+        questionsRespone.enqueue(new Callback<QuestionsResponse>() {
             @Override
-            public void a(h<QuestionsResponse> call, an<QuestionsResponse> response) {
+            public void onResponse(Call<QuestionsResponse> call, Response<QuestionsResponse> response) {
                 // Number of stored answer records for this chapter. The chapter needs an update
                 // when the server reports more, e.g. 20 stored against 25 reported; 25 against 25
                 // does not.
                 long chapAnsCount = realm.b(AnswerRecord.class)
-                        .a("chapter_id", Integer.parseInt(chapId))
+                        .a("score", Integer.parseInt(chapId))
                         .a();
-                latestChapterId = response.a().getQuestionCount();
+                latestChapterId = response.body().getQuestionCount();
                 // spins while the count from the server is still unset
                 while(latestChapterId == -1);
                 updateCheckCount++;
@@ -194,7 +194,7 @@ public class ChapterActivity extends w implements OnChapterClickListener {
             }
 
             @Override
-            public void a(h<QuestionsResponse> call, Throwable t) {
+            public void onFailure(Call<QuestionsResponse> call, Throwable t) {
             }
         });
     }
@@ -243,7 +243,7 @@ public class ChapterActivity extends w implements OnChapterClickListener {
 
 
     @Override
-    public void onChapterItemClick(View view, int position) {
+    public void onItemClick(View view, int position) {
 
         // Views are looked up inside the tapped row, so the icon and checkbox changes apply to
         // that row only.
@@ -288,7 +288,7 @@ public class ChapterActivity extends w implements OnChapterClickListener {
         retryView = (TextView) findViewById(R.id.retry);
         extras = getIntent().getExtras();
 
-        // Without extras subjectId stays 0, and the query below then looks for subj_id 0.
+        // Without extras subjectId stays 0, and the query below then looks for subject 0.
         if(extras!=null){
             subjectId = extras.getInt("subjectID");
         }
@@ -323,13 +323,13 @@ public class ChapterActivity extends w implements OnChapterClickListener {
 
         // Declare Realm
         realmHelper = new RealmHelper();
-        realm = Realm.b(realmHelper.getConfiguration(ChapterActivity.this));
+        realm = Realm.b(realmHelper.getConfig(ChapterActivity.this));
 
 
         // Must run after subjectId is read and the realm is opened; only records for this subject
         // are listed.
         realmChapters = realm.b(MarkRecord.class)
-                .a("subj_id", subjectId)
+                .a("score", subjectId)
                 .b();
 
         // With no records the retry text is shown and chapterAdapter stays null, so the list is
@@ -344,7 +344,7 @@ public class ChapterActivity extends w implements OnChapterClickListener {
                                 realmChapters.a(i).fetchScore()));
             }
             chapterAdapter = new ChapterAdapter(getApplicationContext(),chapters,subjectId);
-            chapterAdapter.setOnItemClickListener(this);
+            chapterAdapter.setOnChapterClickListener(this);
         }else{
             retryView.setVisibility(View.VISIBLE);
             retryView.setOnClickListener(new View.OnClickListener() {
@@ -404,7 +404,7 @@ public class ChapterActivity extends w implements OnChapterClickListener {
 
                 updateAdapter = new UpdateAdapter(getApplicationContext(), updateChapters, subjectId);
 
-                updateAdapter.setOnItemClickListener(new OnUpdateClickListener() {
+                updateAdapter.setOnUpdateClickListener(new OnUpdateClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
 
@@ -440,27 +440,27 @@ public class ChapterActivity extends w implements OnChapterClickListener {
                         for (int i = 0; i < updateChapters.size(); i++) {
                             if (updateChapters.get(i).isChecked()) {
                                 selectedUpdateIds.add(updateChapters.get(i).getId());
-                                Log.e("UpdateChapterID",""+updateChapters.get(i).getLabel());
+                                Log.e("UpdateChapterID",""+updateChapters.get(i).getTitle());
                                 for(int j=0;j<chapters.size();j++){
                                     if(chapters.get(j).getId()==updateChapters.get(i).getId()){
-                                        Log.e("Original ID",""+chapters.get(j).getLabel());
+                                        Log.e("Original ID",""+chapters.get(j).getTitle());
                                     }
                                 }
                             }
                         }
 
                         updateIds = TextUtils.join(",", selectedUpdateIds);
-                        final h<QuestionsResponse> questionsRespone = ApiClient.createServiceWithKey(
+                        final Call<QuestionsResponse> questionsRespone = ApiClient.createServiceWithKey(
                                 ApiService.class, prefs.getString("API_KEY", "a")).getQuestionsByChapter(updateIds);
                         final ProgressDialog dialog = new ProgressDialog(ChapterActivity.this);
                         dialog.setMessage("Downloading Chapters");
                         dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                         dialog.show();
-                        questionsRespone.a(new k<QuestionsResponse>() {
+                        questionsRespone.enqueue(new Callback<QuestionsResponse>() {
                             @Override
-                            public void a(h<QuestionsResponse> call, an<QuestionsResponse> response) {
+                            public void onResponse(Call<QuestionsResponse> call, Response<QuestionsResponse> response) {
                                 downloadedQuestions.clear();
-                                downloadedQuestions.addAll(response.a().getQuestions());
+                                downloadedQuestions.addAll(response.body().getQuestions());
                                 // Besides saving the questions, the transaction closes the
                                 // progress dialog, empties the update list and selected IDs, and
                                 // dismisses the dialog, so the next check starts empty.
@@ -493,7 +493,7 @@ public class ChapterActivity extends w implements OnChapterClickListener {
                             }
 
                             @Override
-                            public void a(h<QuestionsResponse> call, Throwable t) {
+                            public void onFailure(Call<QuestionsResponse> call, Throwable t) {
 
                             }
                         });

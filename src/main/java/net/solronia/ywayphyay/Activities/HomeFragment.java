@@ -23,9 +23,9 @@ import io.realm.RealmResults;
 import java.util.ArrayList;
 import java.util.List;
 
-import c.an;
-import c.h;
-import c.k;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import net.minkhantlu.ywayphyay.R;
 import net.solronia.ywayphyay.MainApplication;
@@ -34,7 +34,7 @@ import net.solronia.ywayphyay.model.ScoreRecord;
 import net.solronia.ywayphyay.network.ApiClient;
 import net.solronia.ywayphyay.network.ApiService;
 import net.solronia.ywayphyay.pojo.Chapter;
-import net.solronia.ywayphyay.pojo.ChapterResponse;
+import net.solronia.ywayphyay.response.ChapterResponse;
 import net.solronia.ywayphyay.util.RealmHelper;
 
 /**
@@ -111,16 +111,16 @@ public class HomeFragment extends o {
         ApiService apiService =
                 ApiClient.createServiceWithKey(ApiService.class,
                         prefs.getString("API_KEY", "a"));
-        h<ChapterResponse> call = apiService.getChapters();
+        Call<ChapterResponse> call = apiService.getChapters();
 
 
-        call.a(new k<ChapterResponse>() {
+        call.enqueue(new Callback<ChapterResponse>() {
             @Override
-            public void a(h<ChapterResponse> call, an<ChapterResponse> response) {
+            public void onResponse(Call<ChapterResponse> call, Response<ChapterResponse> response) {
 
                 // The chapters field keeps entries from earlier calls, and every entry in it is
                 // written below.
-                chapters.addAll(response.a().getChapters());
+                chapters.addAll(response.body().getChapters());
 
 
                 realm.b(new io.realm.o() {
@@ -148,7 +148,7 @@ public class HomeFragment extends o {
             }
 
             @Override
-            public void a(h<ChapterResponse> call, Throwable t) {
+            public void onFailure(Call<ChapterResponse> call, Throwable t) {
             }
         });
 

@@ -148,17 +148,17 @@ public class ResultActivity extends w {
 
         // The block runs only when the count for this question type is exactly six. At seven or
         // more it is skipped.
-        if (realm.b(ScoreRecord.class).a("question_typeId", Integer.valueOf(questionTypeId)).a() == 6) {
+        if (realm.b(ScoreRecord.class).a("attempts", Integer.valueOf(questionTypeId)).a() == 6) {
             realm.a(new o() {
                 @Override
                 public void a(Realm realm) {
                     // Narrows to records of the current session subject and this question type.
                     savedResults = realm.b(ScoreRecord.class)
-                            .a("subject_id", Integer.valueOf(ScoreRecord.getSessionScore()))
-                            .a("question_typeId", Integer.valueOf(questionTypeId))
+                            .a("id", Integer.valueOf(ScoreRecord.getSessionScore()))
+                            .a("attempts", Integer.valueOf(questionTypeId))
                             .b();
 
-                    savedResults = savedResults.a("created_at");
+                    savedResults = savedResults.a("createdAt");
                     savedResults.e();
                 }
             });

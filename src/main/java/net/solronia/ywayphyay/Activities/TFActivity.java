@@ -21,9 +21,9 @@ import java.util.Random;
 import net.minkhantlu.ywayphyay.R;
 import net.solronia.ywayphyay.adapter.IndicatorAdapter;
 import net.solronia.ywayphyay.adapter.SubjectPagerAdapter;
+import net.solronia.ywayphyay.data.QuestionItem;
 import net.solronia.ywayphyay.model.AnswerRecord;
 import net.solronia.ywayphyay.model.ChapterRecord;
-import net.solronia.ywayphyay.pojo.Question;
 import net.solronia.ywayphyay.util.RealmHelper;
 
 /**
@@ -37,7 +37,7 @@ public class TFActivity extends w {
     int questionTypeId;
     RealmHelper realmConfigHelper;
     Realm realm;
-    List<Question> questions = new ArrayList<>();
+    List<QuestionItem> questions = new ArrayList<>();
     int questionIndex = 0;
     ArrayList<Integer> chapterIds = new ArrayList<>();
 
@@ -93,8 +93,8 @@ public class TFActivity extends w {
         // Builds one result list per chosen chapter, in the order the ids were passed.
         for (int i = 0; i < chapterIds.size(); i++) {
             chapterResults = realm.b(AnswerRecord.class)
-                    .a("question_type_id", Integer.valueOf(questionTypeId))
-                    .a("chapter_id", chapterIds.get(i)).b();
+                    .a("total", Integer.valueOf(questionTypeId))
+                    .a("score", chapterIds.get(i)).b();
 
             chapterResultLists.add(chapterResults);
         }
@@ -109,11 +109,11 @@ public class TFActivity extends w {
             // question type.
             Integer index = random.nextInt(chapterResultLists.get(j).size());
             AnswerRecord answerRecord = (AnswerRecord) chapterResultLists.get(j).a(index);
-            questions.add(new Question(
-                    answerRecord.getId(), answerRecord.getQuestion(), answerRecord.getAnswer(),
-                    answerRecord.getExplanation(), answerRecord.getChapterId(), answerRecord.getQuestionTypeId(),
-                    answerRecord.getSubjectId(), answerRecord.getCreatedAt(),
-                    answerRecord.getUpdatedAt()));
+            questions.add(new QuestionItem(
+                    answerRecord.getId(), answerRecord.getScore(), answerRecord.getLabel(),
+                    answerRecord.getNote(), answerRecord.getSubject(), answerRecord.getChapter(),
+                    answerRecord.getAnswer(), answerRecord.getHint(),
+                    answerRecord.getTotal()));
 
             // j wraps to 0 after the last chapter. With one chapter, every pick uses it.
             j = j < chapterResultLists.size() - 1 ? ++j : 0;
@@ -132,11 +132,11 @@ public class TFActivity extends w {
             });
 
 
-            for (Question question : questions) {
+            for (QuestionItem question : questions) {
                 realm.c();
                 ChapterRecord chapterRecord = realm.a(ChapterRecord.class);
-                chapterRecord.assignTitle(question.getTitle());
-                chapterRecord.assignSubject(question.getSubject());
+                chapterRecord.assignTitle(question.getLabel());
+                chapterRecord.assignSubject(question.getAnswer());
 
                 chapterRecord.assignId(2);
                 realm.d();
@@ -144,11 +144,11 @@ public class TFActivity extends w {
 
         } else {
 
-            for (Question question : questions) {
+            for (QuestionItem question : questions) {
                 realm.c();
                 ChapterRecord chapterRecord = realm.a(ChapterRecord.class);
-                chapterRecord.assignTitle(question.getTitle());
-                chapterRecord.assignSubject(question.getSubject());
+                chapterRecord.assignTitle(question.getLabel());
+                chapterRecord.assignSubject(question.getAnswer());
 
                 chapterRecord.assignId(2);
                 realm.d();

@@ -53,7 +53,7 @@ public class ChapterAdapter extends cx
 
     @Override
     public ChapterViewHolder b(ViewGroup viewGroup, int i) {
-        return createViewHolder(viewGroup, i);
+        return makeViewHolder(viewGroup, i);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class ChapterAdapter extends cx
     /**
      * Returns null if inflation or holder construction throws; the exception is only logged.
      */
-    public ChapterViewHolder createViewHolder(ViewGroup viewGroup, int i) {
+    public ChapterViewHolder makeViewHolder(ViewGroup viewGroup, int i) {
         ChapterViewHolder chapterViewHolder = null;
         try {
             View v = LayoutInflater.from(viewGroup.getContext())
@@ -88,13 +88,13 @@ public class ChapterAdapter extends cx
     public void bindChapter(ChapterViewHolder holder, int i)
     {
         helper = new RealmHelper();
-        io.realm.n realm = io.realm.n.b(helper.getConfig(context));
-        // A MarkRecord must exist for this subject and description, because getChapterId is called
+        io.realm.Realm realm = io.realm.Realm.b(helper.getConfig(context));
+        // A MarkRecord must exist for this subject and description, because getId is called
         // on the query result without a check.
-        MarkRecord markRecord = (MarkRecord)realm.b(MarkRecord.class).a("subj_id",subjectId).a("description",chapters.get(i).getDescription()).c();
+        MarkRecord markRecord = (MarkRecord)realm.b(MarkRecord.class).a("score",subjectId).a("note",chapters.get(i).getDescription()).c();
         //get answer record to check whether the chapter is already downloaded on local or not
 
-        io.realm.aj<AnswerRecord> realmResult=realm.b(AnswerRecord.class).a("chapter_id",markRecord.getChapterId()).b();
+        io.realm.RealmResults<AnswerRecord> realmResult=realm.b(AnswerRecord.class).a("score",markRecord.getId()).b();
         // Both branches set both views because holders are recycled. INVISIBLE rather than GONE
         // keeps the row layout the same either way.
         if(realmResult.size()==0)

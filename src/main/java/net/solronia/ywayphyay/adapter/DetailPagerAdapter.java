@@ -7,7 +7,7 @@ import android.support.v4.b.x;
 import java.util.List;
 
 import net.solronia.ywayphyay.data.QuestionItem;
-import net.solronia.ywayphyay.fragment.DetailFragment;
+import net.solronia.ywayphyay.quiz.McQuestionFragment;
 
 /**
  * Detail Pager Adapter
@@ -28,13 +28,13 @@ public class DetailPagerAdapter extends ad {
     public o a(int position) {
         // Each page gets the question, its answer, all four options and the total count. The
         // answer is passed untrimmed.
-        return DetailFragment.newInstance(
-                items.get(position).getQuestion(),
+        return McQuestionFragment.newInstance(
+                items.get(position).getLabel(),
                 items.get(position).getAnswer(),
-                items.get(position).getOptionA(),
-                items.get(position).getOptionB(),
-                items.get(position).getOptionC(),
-                items.get(position).getOptionD(),
+                items.get(position).getNote(),
+                items.get(position).getSubject(),
+                items.get(position).getChapter(),
+                items.get(position).getHint(),
                 items.size()
         );
     }

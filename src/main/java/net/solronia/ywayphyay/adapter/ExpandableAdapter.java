@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.c.a.a_2;
 import com.c.a.d;
 
-import io.realm.aj;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,8 +40,8 @@ public class ExpandableAdapter extends a_2
      */
     private List<ExpandableItem> buildItems()
     {
-        io.realm.n realm = io.realm.n.b(new RealmHelper().getConfig(context));
-        aj<ChapterRecord> chapters=realm.b(ChapterRecord.class).b();
+        io.realm.Realm realm = io.realm.Realm.b(new RealmHelper().getConfig(context));
+        RealmResults<ChapterRecord> chapters=realm.b(ChapterRecord.class).b();
         List<ExpandableItem> list = new ArrayList<>();
         for (int i=0;i<chapters.size();i++)
         {
@@ -54,7 +54,7 @@ public class ExpandableAdapter extends a_2
 
     @Override
     public d b(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+        return makeViewHolder(parent, viewType);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class ExpandableAdapter extends a_2
         bindViewHolder((d) holder, position);
     }
 
-    public d createViewHolder(ViewGroup parent, int viewType) {
+    public d makeViewHolder(ViewGroup parent, int viewType) {
         d viewHolder;
         // 1000 matches the header type set by ExpandableItem. Every other type, including 1001,
         // gets a child holder.
@@ -82,7 +82,7 @@ public class ExpandableAdapter extends a_2
     }
 
     public void bindViewHolder(d holder, int position) {
-        // This switches on the same type values as createViewHolder, so each cast matches the
+        // This switches on the same type values as makeViewHolder, so each cast matches the
         // holder created for that type.
         int viewType = b(position);
         switch (viewType) {

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import io.realm.aj;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,13 +27,13 @@ public class IndicatorAdapter extends cx
      * chapters is loaded in the constructor. statuses is filled by IndicatorViewHolder, which
      * appends one entry per chapter each time a holder is constructed.
      */
-    aj<ChapterRecord> chapters;
+    RealmResults<ChapterRecord> chapters;
     List<Integer> statuses=new ArrayList<>();
 
     public IndicatorAdapter(Context context)
     {
         RealmHelper helper = new RealmHelper();
-        io.realm.n realm = io.realm.n.b(helper.getConfig(context));
+        io.realm.Realm realm = io.realm.Realm.b(helper.getConfig(context));
         chapters=realm.b(ChapterRecord.class).b();
     }
 
@@ -47,7 +47,7 @@ public class IndicatorAdapter extends cx
 
     @Override
     public IndicatorViewHolder b(ViewGroup viewGroup, int i) {
-        return createViewHolder(viewGroup, i);
+        return makeViewHolder(viewGroup, i);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class IndicatorAdapter extends cx
         bindIndicator((IndicatorViewHolder) viewHolder, i);
     }
 
-    public IndicatorViewHolder createViewHolder(ViewGroup viewGroup, int i) {
+    public IndicatorViewHolder makeViewHolder(ViewGroup viewGroup, int i) {
         // Returns null if inflation or holder construction throws; the exception is dropped
         // without logging.
         IndicatorViewHolder indicatorViewHolder = null;

@@ -27,7 +27,7 @@ public class ItemPagerAdapter extends ad {
         // The answer is trimmed before it reaches the fragment, which the other pager adapters do
         // not do. Every page also gets the total item count.
         return BlankQuestionFragment.newInstance(
-                items.get(position).getQuestion(),
+                items.get(position).getLabel(),
                 items.get(position).getAnswer().trim(),
                 items.size()
         );

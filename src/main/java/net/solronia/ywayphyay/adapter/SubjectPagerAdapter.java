@@ -7,7 +7,7 @@ import android.support.v4.b.x;
 import java.util.List;
 
 import net.solronia.ywayphyay.data.QuestionItem;
-import net.solronia.ywayphyay.fragment.SubjectFragment;
+import net.solronia.ywayphyay.quiz.TrueFalseFragment;
 
 /**
  * Subject Pager Adapter
@@ -24,8 +24,8 @@ public class SubjectPagerAdapter extends ad {
     @Override
     public o a(int position) {
         // Each page gets the question, its untrimmed answer and the total item count.
-        return SubjectFragment.newInstance(
-                items.get(position).getQuestion(),
+        return TrueFalseFragment.newInstance(
+                items.get(position).getLabel(),
                 items.get(position).getAnswer(),
                 items.size()
         );

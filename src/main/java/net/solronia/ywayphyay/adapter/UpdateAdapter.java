@@ -47,7 +47,7 @@ public class UpdateAdapter extends cx
 
     @Override
     public UpdateViewHolder b(ViewGroup viewGroup, int i) {
-        return createViewHolder(viewGroup, i);
+        return makeViewHolder(viewGroup, i);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class UpdateAdapter extends cx
     /**
      * Returns null if inflation or holder construction throws; the exception is only logged.
      */
-    public UpdateViewHolder createViewHolder(ViewGroup viewGroup, int i) {
+    public UpdateViewHolder makeViewHolder(ViewGroup viewGroup, int i) {
         UpdateViewHolder updateViewHolder = null;
         try {
             View v = LayoutInflater.from(viewGroup.getContext())
@@ -82,12 +82,12 @@ public class UpdateAdapter extends cx
     public void bindUpdate(UpdateViewHolder holder, int i)
     {
         RealmHelper helper = new RealmHelper();
-        io.realm.n realm = io.realm.n.b(helper.getConfig(context));
-        // A MarkRecord must exist for this subject and description, since getChapterId is called
+        io.realm.Realm realm = io.realm.Realm.b(helper.getConfig(context));
+        // A MarkRecord must exist for this subject and description, since getId is called
         // on the result directly.
-        MarkRecord markRecord = (MarkRecord)realm.b(MarkRecord.class).a("subj_id",subjectId).a("description",items.get(i).getDescription()).c();
+        MarkRecord markRecord = (MarkRecord)realm.b(MarkRecord.class).a("score",subjectId).a("note",items.get(i).getDescription()).c();
 
-        realm.b(AnswerRecord.class).a("chapter_id",markRecord.getChapterId()).b();
+        realm.b(AnswerRecord.class).a("score",markRecord.getId()).b();
 
             holder.title.setText(items.get(i).getTitle());
             holder.subtitle.setText(items.get(i).getDescription());

@@ -1,30 +1,39 @@
 package net.solronia.ywayphyay.network;
 
-import a.aj;
+import okhttp3.OkHttpClient;
 
-import c.ap;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
 
     /**
-     * Each call builds everything afresh. The two factories differ only in the interceptor, so a
-     * base URL change must be made in both.
+     * The server's base URL: the given address, unless the system property api.base.url names
+     * another.
+     */
+    static String baseUrl() {
+        return System.getProperty("api.base.url", "https://api.service.example/api/v1/");
+    }
+
+    /**
+     * Each call builds everything afresh. The two factories differ only in the interceptor; both
+     * read the base URL from baseUrl().
      */
     public static <S> S createService(Class<S> serviceClass) {
-        return new ap()
-                .a("https://api.service.example/api/v1/")
-                .a(c.a.a.a_2.a())
-                .a(new aj().a(new TokenInterceptor()).a())
-                .a()
-                .a(serviceClass);
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl())
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(new OkHttpClient.Builder().addInterceptor(new TokenInterceptor()).build())
+                .build()
+                .create(serviceClass);
     }
 
     public static <S> S createServiceWithKey(Class<S> serviceClass, String key) {
-        return new ap()
-                .a("https://api.service.example/api/v1/")
-                .a(c.a.a.a_2.a())
-                .a(new aj().a(new ApiKeyInterceptor(key)).a())
-                .a()
-                .a(serviceClass);
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl())
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(new OkHttpClient.Builder().addInterceptor(new ApiKeyInterceptor(key)).build())
+                .build()
+                .create(serviceClass);
     }
 }

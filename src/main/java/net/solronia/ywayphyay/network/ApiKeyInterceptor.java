@@ -1,12 +1,11 @@
 package net.solronia.ywayphyay.network;
 
-import a.ac;
-import a.ad;
-import a.ar;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-final class ApiKeyInterceptor implements ac {
+final class ApiKeyInterceptor implements Interceptor {
     final String apiKey;
 
     ApiKeyInterceptor(String apiKey) {
@@ -14,13 +13,13 @@ final class ApiKeyInterceptor implements ac {
     }
 
     @Override
-    public ar a(ad chain) throws IOException {
+    public Response intercept(Chain chain) throws IOException {
         // Sends the same two fixed headers as TokenInterceptor, plus API-KEY holding the key given
         // at construction.
-        return chain.a(chain.a().e()
-                .b("X-TOKEN", "YOUR_X_TOKEN")
-                .b("APP-PACKAGE", "YOUR_APP_PACKAGE")
-                .b("API-KEY", apiKey)
-                .a());
+        return chain.proceed(chain.request().newBuilder()
+                .addHeader("X-TOKEN", "YOUR_X_TOKEN")
+                .addHeader("APP-PACKAGE", "YOUR_APP_PACKAGE")
+                .addHeader("API-KEY", apiKey)
+                .build());
     }
 }

@@ -1,9 +1,11 @@
 package net.solronia.ywayphyay.network;
 
-import c.b.f;
-import c.b.n;
-import c.b.r;
-import c.h;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 import net.solronia.ywayphyay.response.ChapterResponse;
 import net.solronia.ywayphyay.response.KeyResponse;
@@ -11,24 +13,24 @@ import net.solronia.ywayphyay.response.QuestionsResponse;
 
 public interface ApiService {
 
-    @f(a = "chapters")
-    h<ChapterResponse> getChapters();
+    @GET("chapters")
+    Call<ChapterResponse> getChapters();
 
     /**
      * Both chapter endpoints substitute the String chapterId into the chapter_id path segment as
      * given.
      */
-    @f(a = "questions-by-chapters/{chapter_id}")
-    h<QuestionsResponse> getQuestionsByChapter(@r(a = "chapter_id") String chapterId);
+    @GET("questions-by-chapters/{chapter_id}")
+    Call<QuestionsResponse> getQuestionsByChapter(@Path("chapter_id") String chapterId);
 
 
-    @f(a = "questions/{chapter_id}")
-    h<QuestionsResponse> getQuestions(@r(a = "chapter_id") String chapterId);
+    @GET("questions/{chapter_id}")
+    Call<QuestionsResponse> getQuestions(@Path("chapter_id") String chapterId);
 
     /**
      * Posts the here value to first-request and returns a KeyResponse.
      */
-    @c.b.e
-    @n(a = "first-request")
-    h<KeyResponse> postFirstRequest(@c.b.c_2(a = "here") String here);
+    @FormUrlEncoded
+    @POST("first-request")
+    Call<KeyResponse> postFirstRequest(@Field("here") String here);
 }

@@ -1,19 +1,18 @@
 package net.solronia.ywayphyay.network;
 
-import a.ac;
-import a.ad;
-import a.ar;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-final class TokenInterceptor implements ac {
+final class TokenInterceptor implements Interceptor {
 
     @Override
-    public ar a(ad chain) throws IOException {
+    public Response intercept(Chain chain) throws IOException {
         // Every outgoing request is rebuilt with the two fixed headers; no API key is added.
-        return chain.a(chain.a().e()
-                .b("X-TOKEN", "YOUR_X_TOKEN")
-                .b("APP-PACKAGE", "YOUR_APP_PACKAGE")
-                .a());
+        return chain.proceed(chain.request().newBuilder()
+                .addHeader("X-TOKEN", "YOUR_X_TOKEN")
+                .addHeader("APP-PACKAGE", "YOUR_APP_PACKAGE")
+                .build());
     }
 }

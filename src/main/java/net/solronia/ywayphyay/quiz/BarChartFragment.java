@@ -159,14 +159,14 @@ public class BarChartFragment extends o {
         biotxt.setVisibility(View.INVISIBLE);
         final BarChart mBarChart = (BarChart) rootView.findViewById(R.id.id_chart);
         cacheHolder = new RealmHelper();
-        realm = Realm.b(cacheHolder.getRealmConfig(d().getApplicationContext()));
+        realm = Realm.b(cacheHolder.getConfig(d().getApplicationContext()));
 
         // Must run before the query below, which filters on the subjectId and questionTypeId set
         // here.
         resolveSubjectAndType();
 
-        results = realm.b(ScoreRecord.class).a("subject_id", subjectId).a("question_typeId", questionTypeId).b();
-        results = results.a("created_at");
+        results = realm.b(ScoreRecord.class).a("id", subjectId).a("attempts", questionTypeId).b();
+        results = results.a("createdAt");
         renderChart(mBarChart, biotxt, results);
 
         return rootView;

@@ -85,8 +85,8 @@ public class BlankQuestionFragment extends o implements View.OnClickListener {
      */
     public void saveAnswer(String answer) {
         realmHelper = new RealmHelper();
-        realm = Realm.b(realmHelper.getRealmConfig(d().getApplicationContext()));
-        chapterRecord = realm.b(ChapterRecord.class).a("question", question).a("questionTypeId", 3).a("userAnswer").c();
+        realm = Realm.b(realmHelper.getConfig(d().getApplicationContext()));
+        chapterRecord = realm.b(ChapterRecord.class).a("title", question).a("id", 3).a("userAnswer").c();
         // The userAnswer write must stay between these two calls to be persisted.
         realm.c();
         chapterRecord.assignUserAnswer(answer);

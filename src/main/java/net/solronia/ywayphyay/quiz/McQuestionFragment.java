@@ -205,12 +205,12 @@ public class McQuestionFragment extends o implements View.OnClickListener {
 
     public void saveAnswer(String userAnswer) {
         realmHelper = new RealmHelper();
-        realm = Realm.b(realmHelper.a(d().getApplicationContext()));
+        realm = Realm.b(realmHelper.getConfig(d().getApplicationContext()));
         // The record is matched by question and correct answer, so two questions with identical
         // text and answer resolve to the same record.
         chapter = realm.b(ChapterRecord.class).
-                a("question", question).
-                a("correctAnswer", answer).a("userAnswer", "").c();
+                a("title", question).
+                a("subject", answer).a("userAnswer").c();
         Log.d("correct:", chapter.fetchSubject());
         Log.d("user:", userAnswer);
         realm.c();

@@ -84,10 +84,10 @@ public class TrueFalseFragment extends o implements View.OnClickListener {
 
     public void saveAnswer(String userAnswer) {
         realmHelper = new RealmHelper();
-        realm = Realm.b(realmHelper.a(d().getApplicationContext()));
+        realm = Realm.b(realmHelper.getConfig(d().getApplicationContext()));
         chapter = realm.b(ChapterRecord.class).
-                a("question", question).
-                a("correctAnswer", answer).a("questionTypeId", 2).a("userAnswer").c();
+                a("title", question).
+                a("subject", answer).a("id", 2).a("userAnswer").c();
         realm.c();
         chapter.assignUserAnswer(userAnswer);
         realm.d();

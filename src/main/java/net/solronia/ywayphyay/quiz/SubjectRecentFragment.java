@@ -16,13 +16,13 @@ import net.solronia.ywayphyay.util.NonSwipeableViewPager;
 /**
  * Shows score charts for one subject as tabs.
  */
-public class RecentFragment extends o {
+public class SubjectRecentFragment extends o {
     private String subject;
     TabLayout tabLayout;
     NonSwipeableViewPager recentPager;
 
-    public static RecentFragment newInstance() {
-        RecentFragment recentFragment = new RecentFragment();
+    public static SubjectRecentFragment newInstance() {
+        SubjectRecentFragment recentFragment = new SubjectRecentFragment();
         return recentFragment;
     }
     /**

@@ -1,0 +1,133 @@
+package net.solronia.ywayphyay.Activities;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.b.ad;
+import android.support.v4.view.ViewPager;
+import android.support.v7.a.v;
+import android.support.v7.a.w;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import io.realm.Realm;
+import io.realm.RealmResults;
+import io.realm.o;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+import net.minkhantlu.ywayphyay.R;
+import net.solronia.ywayphyay.adapter.DetailPagerAdapter;
+import net.solronia.ywayphyay.adapter.IndicatorAdapter;
+import net.solronia.ywayphyay.data.QuestionItem;
+import net.solronia.ywayphyay.model.AnswerRecord;
+import net.solronia.ywayphyay.model.ChapterRecord;
+import net.solronia.ywayphyay.util.RealmHelper;
+
+/**
+ * Builds a ten-question multiple-choice test from the chosen chapters and pages through it.
+ */
+public class MCActivity extends w {
+
+    ArrayList<RealmResults> chapterResultLists = new ArrayList<>();
+    RealmResults<ChapterRecord> pendingResults;
+    RealmResults<AnswerRecord> chapterResults;
+    int questionTypeId;
+    RealmHelper realmConfigHelper;
+    Realm realm;
+    List<QuestionItem> questions = new ArrayList<>();
+    ArrayList<Integer> chapterIds = new ArrayList<>();
+
+    ad pagerAdapter;
+
+    //Questions counter Recycler view
+    RecyclerView indicatorView;
+    IndicatorAdapter indicatorAdapter;
+
+    /**
+     * Back asks for confirmation. "Yes" returns to MainActivity and closes the test, and "No"
+     * leaves it running.
+     */
+    @Override
+    public void onBackPressed() {
+
+        v aB = new v(this);
+        aB.b("Do you want to stop this test?")
+                .a("Yes", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int id) {
+                        Intent intent = new Intent(MCActivity.this, MainActivity.class);
+                        startActivity(intent);
+                        finish();
+                    }
+                })
+                .b("No", null);
+
+        aB.c();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_mc);
+
+        //indicator view
+        indicatorView = (RecyclerView) findViewById(R.id.id_recycler_view_pager_indicator_mc);
+        indicatorAdapter = new IndicatorAdapter(getApplicationContext());
+        indicatorView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        indicatorView.setAdapter(indicatorAdapter);
+
+        Bundle bundle = getIntent().getExtras();
+        chapterIds = bundle.getIntegerArrayList("chapter_id");
+        questionTypeId = bundle.getInt("question_type_id");
+
+        realmConfigHelper = new RealmHelper();
+        realm = Realm.b(realmConfigHelper.getConfig(this));
+
+        // One result list per chosen chapter, in the order the ids were passed.
+        for (int i = 0; i < chapterIds.size(); i++) {
+            chapterResults = realm.b(AnswerRecord.class)
+                    .a("total", Integer.valueOf(questionTypeId))
+                    .a("score", chapterIds.get(i)).b();
+
+            chapterResultLists.add(chapterResults);
+        }
+
+        // pick 10 random questions, taking the chapters in turn
+        Random random = new Random();
+        int j = 0;
+        for (int i = 0; i < 10; i++) {
+            AnswerRecord answerRecord = (AnswerRecord) chapterResultLists.get(j)
+                    .a(random.nextInt(chapterResultLists.get(j).size()));
+            questions.add(new QuestionItem(
+                    answerRecord.getId(), answerRecord.getScore(), answerRecord.getLabel(),
+                    answerRecord.getNote(), answerRecord.getSubject(), answerRecord.getChapter(),
+                    answerRecord.getAnswer(), answerRecord.getHint(),
+                    answerRecord.getTotal()));
+
+            j = j < chapterResultLists.size() - 1 ? ++j : 0;
+        }
+
+        // The history of the last test gives way to one ChapterRecord per question, with id 1.
+        pendingResults = realm.b(ChapterRecord.class).b();
+        realm.a(new o() {
+            @Override
+            public void a(Realm realm) {
+                pendingResults.c();
+            }
+        });
+        for (QuestionItem question : questions) {
+            realm.c();
+            ChapterRecord chapterRecord = realm.a(ChapterRecord.class);
+            chapterRecord.assignTitle(question.getLabel());
+            chapterRecord.assignSubject(question.getAnswer());
+            chapterRecord.assignId(1);
+            realm.d();
+        }
+
+        ViewPager pager = (ViewPager) findViewById(R.id.vpPager);
+        pagerAdapter = new DetailPagerAdapter(f(), questions);
+        pager.setAdapter(pagerAdapter);
+    }
+}

@@ -1,0 +1,30 @@
+/*
+ * Stand-in for the short name com.github.mikephil.charting.c.j: a bar chart's x axis settings
+ * (label position, grid lines, label spacing); the library is served by no registry.
+ */
+package com.github.mikephil.charting.c;
+
+public class j {
+
+    /** Read by BarChart: labels are drawn under the bars only when this is BOTTOM. */
+    public k position;
+    /** Read by BarChart: vertical grid lines through the bars. */
+    public boolean drawGridLines = true;
+    /** Read by BarChart: labels skipped between two drawn labels. */
+    public int labelsToSkip;
+
+    /** setPosition */
+    public void a(k position) {
+        this.position = position;
+    }
+
+    /** setDrawGridLines */
+    public void a(boolean drawGridLines) {
+        this.drawGridLines = drawGridLines;
+    }
+
+    /** setLabelsToSkip */
+    public void a(int labelsToSkip) {
+        this.labelsToSkip = Math.max(0, labelsToSkip);
+    }
+}
