@@ -25,6 +25,6 @@ public class j {
 
     /** setLabelsToSkip */
     public void a(int labelsToSkip) {
-        this.labelsToSkip = Math.max(0, labelsToSkip);
+        this.labelsToSkip = labelsToSkip;
     }
 }

@@ -8,16 +8,13 @@ public class l {
 
     /** The fields below are read by BarChart. */
     public int labelCount = 6;
-    /** When false the chart rounds the label step to 1, 2 or 5 times a power of ten. */
-    public boolean forceLabelCount;
     public n position = n.OUTSIDE_CHART;
     public float spaceTopPercent = 10f;
     public boolean enabled = true;
 
-    /** setLabelCount */
+    /** setLabelCount; the labels are always evenly spaced here, forced or not. */
     public void a(int labelCount, boolean force) {
         this.labelCount = Math.max(2, labelCount);
-        this.forceLabelCount = force;
     }
 
     /** setPosition */
@@ -27,7 +24,7 @@ public class l {
 
     /** setSpaceTop, in percent of the largest value */
     public void a(float spaceTopPercent) {
-        this.spaceTopPercent = Math.max(0f, spaceTopPercent);
+        this.spaceTopPercent = spaceTopPercent;
     }
 
     /** setEnabled */

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the short name com.github.mikephil.charting.charts.BarChart: a view that draws one
- * data set as vertical bars with x labels, y axis labels and grid lines; the library is served by no registry.
+ * data set as vertical bars, with x labels under them and y axis labels; the library is served by no
+ * registry.
  */
 package com.github.mikephil.charting.charts;
 
@@ -20,7 +21,6 @@ import com.github.mikephil.charting.d.a_2;
 import com.github.mikephil.charting.d.c_2;
 
 import java.text.DecimalFormat;
-import java.util.List;
 
 public class BarChart extends View {
 
@@ -28,12 +28,9 @@ public class BarChart extends View {
     private final l leftAxis = new l();
     private final l rightAxis = new l();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final DecimalFormat format = new DecimalFormat("0.##");
+    private final DecimalFormat format = new DecimalFormat("0.#");
     private a_2 data;
     private String description = "";
-    // This view has no touch zoom, so these only record what was asked.
-    private boolean scaleEnabled = true;
-    private boolean pinchZoom;
     /** Share of each bar's height drawn so far (the animation runs it from 0 to 1). */
     private float phase = 1f;
 
@@ -57,16 +54,16 @@ public class BarChart extends View {
         return rightAxis;
     }
 
+    /** This chart has no touch zoom, so there is nothing to turn off. */
     public void setScaleEnabled(boolean enabled) {
-        scaleEnabled = enabled;
     }
 
+    /** This chart has no touch zoom, so there is nothing to turn off. */
     public void setPinchZoom(boolean enabled) {
-        pinchZoom = enabled;
     }
 
     public void setDescription(String description) {
-        this.description = description == null ? "" : description;
+        this.description = description;
         invalidate();
     }
 
@@ -78,7 +75,7 @@ public class BarChart extends View {
     /** animateY: grows the bars from the bottom over the given time. */
     public void a(int millis) {
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
-        animator.setDuration(Math.max(0, millis));
+        animator.setDuration(millis);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -91,107 +88,60 @@ public class BarChart extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (data == null || data.dataSet == null || data.dataSet.entries.isEmpty()) {
+        if (data == null) {
             return;
         }
-        List<c_2> entries = data.dataSet.entries;
-        float dp = getResources().getDisplayMetrics().density;
-        float pad = 6 * dp;
-        paint.setTextSize(10 * dp);
-        float textH = paint.getTextSize();
-
-        // Y scale: from 0 to the largest value plus the space on top; labels every step from 0.
+        float textSize = 10 * getResources().getDisplayMetrics().density;
+        paint.setTextSize(textSize);
         float max = 0f;
-        int slots = data.xLabels.size();
-        for (c_2 e : entries) {
-            max = Math.max(max, e.value);
-            slots = Math.max(slots, e.xIndex + 1);
+        for (c_2 entry : data.dataSet.entries) {
+            max = Math.max(max, entry.value);
         }
-        if (max <= 0f) {
-            max = 1f;
-        }
-        float top = max * (1f + leftAxis.spaceTopPercent / 100f);
-        int count = Math.max(2, leftAxis.labelCount);
-        float step = top / (count - 1);
-        if (!leftAxis.forceLabelCount) {
-            step = niceStep(step);
-            count = (int) (top / step + 1e-3f) + 1;
-        }
+        // The top of the scale: the largest value plus the left axis' space on top.
+        float top = Math.max(max, 1f) * (1f + leftAxis.spaceTopPercent / 100f);
+        float labelWidth = paint.measureText(format.format(top)) + textSize / 2;
+        float left = leftAxis.enabled && leftAxis.position == n.OUTSIDE_CHART ? labelWidth : 0;
+        float right = getWidth() - (rightAxis.enabled && rightAxis.position == n.OUTSIDE_CHART ? labelWidth : 0);
+        float bottom = getHeight() - 2 * textSize - (description.isEmpty() ? 0 : textSize);
+        float height = bottom - textSize;
 
-        // Plot area, leaving room for axis labels, x labels and the legend/description line.
-        float labelW = paint.measureText(format.format(top)) + pad;
-        boolean leftOut = leftAxis.enabled && leftAxis.position == n.OUTSIDE_CHART;
-        boolean rightOut = rightAxis.enabled && rightAxis.position == n.OUTSIDE_CHART;
-        boolean bottomLabels = xAxis.position == k.BOTTOM;
-        String legend = data.dataSet.label == null ? "" : data.dataSet.label;
-        boolean footer = !legend.isEmpty() || !description.isEmpty();
-        float left = getPaddingLeft() + pad + (leftOut ? labelW : 0);
-        float right = getWidth() - getPaddingRight() - pad - (rightOut ? labelW : 0);
-        float plotTop = getPaddingTop() + pad + textH / 2;
-        float footerY = getHeight() - getPaddingBottom() - pad;
-        float bottom = footerY - (footer ? textH + pad : 0) - (bottomLabels ? textH + pad : 0);
-        float plotH = bottom - plotTop;
-        float slot = (right - left) / slots;
-        if (plotH <= 0 || slot <= 0) {
-            return;
-        }
-
-        // Y axis labels, with a horizontal grid line at each label of the left axis.
-        for (int i = 0; i < count; i++) {
-            String text = format.format(step * i);
-            float y = bottom - plotH * step * i / top;
+        // Y axis labels, a grid line at each of the left axis' labels.
+        for (int i = 0; i < leftAxis.labelCount; i++) {
+            float value = top * i / (leftAxis.labelCount - 1);
+            float y = bottom - height * value / top;
+            paint.setColor(Color.DKGRAY);
             if (leftAxis.enabled) {
+                paint.setTextAlign(Paint.Align.RIGHT);
+                canvas.drawText(format.format(value), left - textSize / 4, y, paint);
                 paint.setColor(Color.LTGRAY);
                 canvas.drawLine(left, y, right, y, paint);
-                paint.setColor(Color.DKGRAY);
-                paint.setTextAlign(leftOut ? Paint.Align.RIGHT : Paint.Align.LEFT);
-                canvas.drawText(text, leftOut ? left - pad / 2 : left + pad / 2, y + textH / 3, paint);
             }
             if (rightAxis.enabled) {
-                paint.setColor(Color.DKGRAY);
-                paint.setTextAlign(rightOut ? Paint.Align.LEFT : Paint.Align.RIGHT);
-                canvas.drawText(text, rightOut ? right + pad / 2 : right - pad / 2, y + textH / 3, paint);
+                paint.setTextAlign(Paint.Align.LEFT);
+                canvas.drawText(format.format(value), right + textSize / 4, y, paint);
             }
         }
 
-        // Bars (15% gap on each side of a slot), then their x labels.
+        // One bar per entry in its x slot, its label under it.
+        float slot = (right - left) / Math.max(1, data.xLabels.size());
         paint.setTextAlign(Paint.Align.CENTER);
-        for (c_2 e : entries) {
-            float centre = left + slot * (e.xIndex + 0.5f);
+        for (c_2 entry : data.dataSet.entries) {
+            float centre = left + slot * (entry.xIndex + 0.5f);
             if (xAxis.drawGridLines) {
                 paint.setColor(Color.LTGRAY);
-                canvas.drawLine(centre, plotTop, centre, bottom, paint);
+                canvas.drawLine(centre, bottom - height, centre, bottom, paint);
             }
-            float h = plotH * Math.max(0f, e.value) / top * phase;
             paint.setColor(data.dataSet.color);
-            canvas.drawRect(centre - slot * 0.35f, bottom - h, centre + slot * 0.35f, bottom, paint);
-            if (bottomLabels && e.xIndex >= 0 && e.xIndex < data.xLabels.size()
-                    && e.xIndex % (xAxis.labelsToSkip + 1) == 0) {
+            canvas.drawRect(centre - slot * 0.35f, bottom - height * entry.value / top * phase,
+                    centre + slot * 0.35f, bottom, paint);
+            if (xAxis.position == k.BOTTOM && entry.xIndex % (xAxis.labelsToSkip + 1) == 0) {
                 paint.setColor(Color.DKGRAY);
-                canvas.drawText(data.xLabels.get(e.xIndex), centre, bottom + pad + textH, paint);
+                canvas.drawText(data.xLabels.get(entry.xIndex), centre, bottom + 1.5f * textSize, paint);
             }
-        }
-
-        // Legend (colour square and data set label) on the left, description on the right.
-        if (!legend.isEmpty()) {
-            float x = getPaddingLeft() + pad;
-            paint.setColor(data.dataSet.color);
-            canvas.drawRect(x, footerY - textH * 0.8f, x + textH * 0.8f, footerY, paint);
-            paint.setColor(Color.DKGRAY);
-            paint.setTextAlign(Paint.Align.LEFT);
-            canvas.drawText(legend, x + textH + pad / 2, footerY, paint);
         }
         if (!description.isEmpty()) {
-            paint.setColor(Color.DKGRAY);
             paint.setTextAlign(Paint.Align.RIGHT);
-            canvas.drawText(description, getWidth() - getPaddingRight() - pad, footerY, paint);
+            canvas.drawText(description, right, getHeight() - textSize / 2, paint);
         }
-    }
-
-    /** Rounds a label step up to 1, 2 or 5 times a power of ten. */
-    private static float niceStep(float raw) {
-        double magnitude = Math.pow(10, Math.floor(Math.log10(raw)));
-        double r = raw / magnitude - 1e-6;
-        return (float) ((r <= 1 ? 1 : r <= 2 ? 2 : r <= 5 ? 5 : 10) * magnitude);
     }
 }

@@ -4,7 +4,6 @@
  */
 package com.github.mikephil.charting.d;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class a_2 {
@@ -13,7 +12,7 @@ public class a_2 {
     public final b_2 dataSet;
 
     public a_2(List<String> xLabels, b_2 dataSet) {
-        this.xLabels = xLabels == null ? new ArrayList<String>() : xLabels;
+        this.xLabels = xLabels;
         this.dataSet = dataSet;
     }
 }

@@ -6,7 +6,6 @@ package com.github.mikephil.charting.d;
 
 import android.graphics.Color;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class b_2 {
@@ -17,7 +16,7 @@ public class b_2 {
     public int color = Color.rgb(140, 234, 255);
 
     public b_2(List<c_2> entries, String label) {
-        this.entries = entries == null ? new ArrayList<c_2>() : entries;
+        this.entries = entries;
         this.label = label;
     }
 
