@@ -10,8 +10,8 @@ public class j {
     public k position;
     /** Read by BarChart: vertical grid lines through the bars. */
     public boolean drawGridLines = true;
-    /** Read by BarChart: labels skipped between two drawn labels. */
-    public int labelsToSkip;
+    /** Read by BarChart: the space, in characters, kept free between two x labels. */
+    public int spaceBetweenLabels;
 
     /** setPosition */
     public void a(k position) {
@@ -23,8 +23,8 @@ public class j {
         this.drawGridLines = drawGridLines;
     }
 
-    /** setLabelsToSkip */
-    public void a(int labelsToSkip) {
-        this.labelsToSkip = labelsToSkip;
+    /** setSpaceBetweenLabels */
+    public void a(int characters) {
+        this.spaceBetweenLabels = characters;
     }
 }

@@ -122,8 +122,9 @@ public class BarChart extends View {
             }
         }
 
-        // One bar per entry in its x slot, its label under it.
+        // One bar per entry in its x slot, its label under it unless it would crowd the last one.
         float slot = (right - left) / Math.max(1, data.xLabels.size());
+        float labelsEnd = 0;
         paint.setTextAlign(Paint.Align.CENTER);
         for (c_2 entry : data.dataSet.entries) {
             float centre = left + slot * (entry.xIndex + 0.5f);
@@ -134,9 +135,12 @@ public class BarChart extends View {
             paint.setColor(data.dataSet.color);
             canvas.drawRect(centre - slot * 0.35f, bottom - height * entry.value / top * phase,
                     centre + slot * 0.35f, bottom, paint);
-            if (xAxis.position == k.BOTTOM && entry.xIndex % (xAxis.labelsToSkip + 1) == 0) {
+            String label = data.xLabels.get(entry.xIndex);
+            float half = paint.measureText(label) / 2;
+            if (xAxis.position == k.BOTTOM && centre - half >= labelsEnd) {
                 paint.setColor(Color.DKGRAY);
-                canvas.drawText(data.xLabels.get(entry.xIndex), centre, bottom + 1.5f * textSize, paint);
+                canvas.drawText(label, centre, bottom + 1.5f * textSize, paint);
+                labelsEnd = centre + half + xAxis.spaceBetweenLabels * paint.measureText("0");
             }
         }
         if (!description.isEmpty()) {

@@ -1,0 +1,418 @@
+package net.solronia.ywayphyay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.BarChart;
+
+import io.realm.DefaultRealmModuleMediator;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import io.realm.ae;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashSet;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLegacyCanvas;
+import org.robolectric.shadows.ShadowToast;
+
+import net.minkhantlu.ywayphyay.R;
+import net.solronia.ywayphyay.Activities.BlankActivity;
+import net.solronia.ywayphyay.Activities.ChapterActivity;
+import net.solronia.ywayphyay.Activities.ChooseFontActivity;
+import net.solronia.ywayphyay.Activities.MCActivity;
+import net.solronia.ywayphyay.Activities.MainActivity;
+import net.solronia.ywayphyay.Activities.QTypeActivity;
+import net.solronia.ywayphyay.Activities.ResultActivity;
+import net.solronia.ywayphyay.Activities.TFActivity;
+import net.solronia.ywayphyay.Activities.ViewHistory;
+import net.solronia.ywayphyay.Activities.ZzzActivity;
+import net.solronia.ywayphyay.model.AnswerRecord;
+import net.solronia.ywayphyay.model.ChapterRecord;
+import net.solronia.ywayphyay.model.MarkRecord;
+import net.solronia.ywayphyay.model.ScoreRecord;
+
+/**
+ * One test for each job of the app, each started where a user starts it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JobsTest extends AppTestBase {
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The history entry of the question on the page, before it is answered. */
+    static ChapterRecord entry(View page) {
+        return realm().b(ChapterRecord.class).a("title", text(page, R.id.question)).a("userAnswer").c();
+    }
+
+    static ScoreRecord score(int subject, int type, long time) {
+        realm().c();
+        ScoreRecord score = realm().a(ScoreRecord.class);
+        score.assignId(subject);
+        score.assignAttempts(type);
+        score.assignRatio(5);
+        score.assignCreatedAt(new Date(time));
+        realm().d();
+        return score;
+    }
+
+    @Test
+    public void choosingUnicodeStoresItAndOpensHome() {
+        ChooseFontActivity font = Robolectric.buildActivity(ChooseFontActivity.class).setup().get();
+        font.findViewById(R.id.myin_ya_de).performClick();
+
+        assertEquals(1, font.getSharedPreferences("storeFontTypeFace", 0).getInt("isUnicode", -1));
+        next(MainActivity.class);
+        assertTrue(font.isFinishing());
+    }
+
+    @Test
+    public void firstStartStoresTheServersKeyAndLaterStartsKeepIt() throws Exception {
+        main();
+        String key = MainApplication.getInstance().getPreferences().getString("API_KEY", null);
+        assertNotNull(key);
+
+        main();
+        assertEquals(key, MainApplication.getInstance().getPreferences().getString("API_KEY", null));
+    }
+
+    @Test
+    public void aSubjectCardDownloadsEveryChapter() throws Exception {
+        MainActivity main = main();
+        main.findViewById(R.id.bio_card).performClick();
+        waitForToast("All chapters downloaded");
+
+        assertEquals(13, realm().b(MarkRecord.class).a());
+        MarkRecord cell = realm().b(MarkRecord.class).a("id", 11).c();
+        assertEquals("The Cell", cell.getLabel());
+        assertEquals(7, cell.getScore());
+        assertTrue(started.isEmpty());
+    }
+
+    @Test
+    public void aSubjectListsItsOwnChaptersWithRowNumbers() throws Exception {
+        ChapterActivity chapters = subject(R.id.eng_card);
+        RecyclerView list = chapters.findViewById(R.id.chapter_recycler);
+
+        assertEquals(2, list.getAdapter().getItemCount());
+        View second = row(list, 1);
+        assertEquals("Word Forms", text(second, R.id.chap_main_title));
+        assertEquals("Opposites and plurals of common words.", text(second, R.id.chap_sub_title));
+        assertEquals("4", text(second, R.id.chapter_id));
+        assertEquals("2", badge((ImageView) second.findViewById(R.id.chap_img)));
+        assertEquals(View.INVISIBLE, chapters.findViewById(R.id.retry).getVisibility());
+    }
+
+    @Test
+    public void tappingAChapterDownloadsItsQuestions() throws Exception {
+        ChapterActivity chapters = subject(R.id.chem_card);
+        View row = row(chapters.findViewById(R.id.chapter_recycler), 0);
+        row.performClick();
+        waitForToast("Questions downloaded");
+
+        assertEquals(6, realm().b(AnswerRecord.class).a("score", 7).a());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.chapter_check).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.img_loading).getVisibility());
+    }
+
+    @Test
+    public void nextHandsTheCheckedChaptersOn() throws Exception {
+        ChapterActivity chapters = subject(R.id.chem_card);
+        download(chapters, 0);
+        download(chapters, 1);
+        RecyclerView list = chapters.findViewById(R.id.chapter_recycler);
+        row(list, 1).performClick();
+        row(list, 0).performClick();
+        chapters.findViewById(R.id.next_btn).performClick();
+
+        Bundle extras = next(QTypeActivity.class).getIntent().getExtras();
+        assertEquals(Arrays.asList(7, 8), extras.getIntegerArrayList("ChapterId"));
+        assertEquals(5, extras.getInt("SubjectId"));
+    }
+
+    @Test
+    public void updateDownloadsTheCheckedChaptersThatTheServerHasMoreOf() throws Exception {
+        ChapterActivity chapters = subject(R.id.chem_card);
+        download(chapters, 0);
+        realm().a(realm -> realm.b(AnswerRecord.class).a("score", 7).b().e());
+        shadowOf(chapters).clickMenuItem(R.id.action_settings);
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.id_recycler_update) != null);
+        RecyclerView updates = ShadowDialog.getLatestDialog().findViewById(R.id.id_recycler_update);
+
+        assertEquals(2, updates.getAdapter().getItemCount());
+        assertEquals("Atoms and Elements", text(row(updates, 0), R.id.chap_main_title_update));
+        assertEquals("Acids, Bases and Salts", text(row(updates, 1), R.id.chap_main_title_update));
+        row(updates, 0).performClick();
+        row(updates, 1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_btn_update).performClick();
+        waitFor(() -> realm().b(AnswerRecord.class).a("score", 8).a() > 0);
+        assertEquals(11, realm().b(AnswerRecord.class).a("score", 7).a());
+        assertEquals(7, realm().b(AnswerRecord.class).a("score", 8).a());
+    }
+
+    @Test
+    public void eachTypeButtonStartsItsTestAndTheClock() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QTypeActivity.class)
+                .putIntegerArrayListExtra("ChapterId", new ArrayList<>(Arrays.asList(9, 10)));
+        QTypeActivity types = Robolectric.buildActivity(QTypeActivity.class, intent).setup().get();
+        int[] buttons = {R.id.mc_btn, R.id.tf_btn, R.id.blank_btn};
+        Class<?>[] tests = {MCActivity.class, TFActivity.class, BlankActivity.class};
+        for (int type = 1; type <= 3; type++) {
+            long before = System.currentTimeMillis();
+            types.findViewById(buttons[type - 1]).performClick();
+            Intent test = started.poll();
+
+            assertEquals(tests[type - 1].getName(), test.getComponent().getClassName());
+            assertEquals(Arrays.asList(9, 10), test.getIntegerArrayListExtra("chapter_id"));
+            assertEquals(type, test.getIntExtra("question_type_id", 0));
+            assertTrue(Counters.countFirst >= before);
+        }
+    }
+
+    @Test
+    public void multipleChoiceTestRecordsTenAnswersAndShowsTheResult() throws Exception {
+        MCActivity test = chemistryTest(R.id.mc_btn, MCActivity.class);
+        ViewPager pager = test.findViewById(R.id.vpPager);
+        assertEquals(10, pager.getAdapter().getCount());
+        for (int i = 0; i < 10; i++) {
+            View page = page(pager);
+            ChapterRecord entry = entry(page);
+            for (int card : new int[] {R.id.hint1_card, R.id.hint2_card, R.id.hint3_card}) {
+                if (((TextView) ((CardView) page.findViewById(card)).getChildAt(0)).getText().toString()
+                        .equals(entry.getSubject())) {
+                    page.findViewById(card).performClick();
+                }
+            }
+            assertEquals(entry.getSubject(), entry.getUserAnswer());
+            idle(1300);
+        }
+
+        assertEquals(10, realm().b(ChapterRecord.class).a("id", 1).a());
+        View firstCell = row(test.findViewById(R.id.id_recycler_view_pager_indicator_mc), 0);
+        assertEquals(Color.parseColor("#00e676"), ((ColorDrawable) firstCell.getBackground()).getColor());
+        ResultActivity result = next(ResultActivity.class);
+        assertEquals("10", text(result.getWindow().getDecorView(), R.id.correct_no));
+    }
+
+    @Test
+    public void trueFalseTestRecordsTenAnswersAndShowsTheResult() throws Exception {
+        TFActivity test = chemistryTest(R.id.tf_btn, TFActivity.class);
+        ViewPager pager = test.findViewById(R.id.vpPager);
+        idle(1000);
+        for (int i = 0; i < 10; i++) {
+            View page = page(pager);
+            ChapterRecord entry = entry(page);
+            page.findViewById(entry.getSubject().equals("true") ? R.id.truefab : R.id.falsefab).performClick();
+            assertEquals(entry.getSubject(), entry.getUserAnswer());
+            idle(1300);
+        }
+
+        assertEquals(10, realm().b(ChapterRecord.class).a("id", 2).a());
+        Intent result = started.poll();
+        assertEquals(10, result.getIntExtra("Result", 0));
+        assertEquals(2, result.getIntExtra("Question_typeId", 0));
+    }
+
+    @Test
+    public void blankTestRecordsTenAnswersAndShowsTheResult() throws Exception {
+        BlankActivity test = chemistryTest(R.id.blank_btn, BlankActivity.class);
+        ViewPager pager = test.findViewById(R.id.vpPager);
+        for (int i = 0; i < 10; i++) {
+            View page = page(pager);
+            ChapterRecord entry = entry(page);
+            ((EditText) page.findViewById(R.id.answer)).setText(entry.getSubject());
+            page.findViewById(R.id.next_fab).performClick();
+            assertEquals(entry.getSubject(), entry.getUserAnswer());
+            idle(1300);
+        }
+
+        assertEquals(10, realm().b(ChapterRecord.class).a("id", 3).a());
+        Intent result = started.poll();
+        assertEquals(10, result.getIntExtra("Result", 0));
+        assertEquals(3, result.getIntExtra("Question_typeId", 0));
+    }
+
+    @Test
+    public void backAsksBeforeLeavingEachTest() throws Exception {
+        download(subject(R.id.chem_card), 0);
+        Class<?>[] tests = {MCActivity.class, TFActivity.class, BlankActivity.class};
+        for (int type = 1; type <= 3; type++) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), tests[type - 1])
+                    .putIntegerArrayListExtra("chapter_id", new ArrayList<>(Arrays.asList(7)))
+                    .putExtra("question_type_id", type);
+            Activity test = Robolectric.buildActivity(tests[type - 1].asSubclass(Activity.class), intent).setup().get();
+            test.onBackPressed();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+
+            assertEquals("Do you want to stop this test?", text(dialog.getWindow().getDecorView(), android.R.id.message));
+            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+            idle(10);
+            assertFalse(test.isFinishing());
+            test.onBackPressed();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            idle(10);
+            next(MainActivity.class);
+            assertTrue(test.isFinishing());
+        }
+    }
+
+    @Test
+    public void resultShowsTheScoreAndTimeAndSavesIt() {
+        ScoreRecord.setSessionScore(5);
+        Counters.countFirst = System.currentTimeMillis() - 125000;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResultActivity.class)
+                .putExtra("Result", 7).putExtra("Question_typeId", 2);
+        ResultActivity result = Robolectric.buildActivity(ResultActivity.class, intent).setup().get();
+        View screen = result.getWindow().getDecorView();
+
+        assertEquals("Chemistry", result.getTitle());
+        assertEquals("7", text(screen, R.id.correct_no));
+        assertEquals("3", text(screen, R.id.wrong_no));
+        assertEquals("2 min : 5 sec", text(screen, R.id.spent_time));
+        ScoreRecord saved = realm().b(ScoreRecord.class).c();
+        assertEquals(5, saved.getId());
+        assertEquals(2, saved.getAttempts());
+        assertEquals(7f, saved.getRatio(), 0f);
+        result.findViewById(R.id.history).performClick();
+        next(ViewHistory.class);
+        result.findViewById(R.id.home).performClick();
+        next(MainActivity.class);
+        assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void reviewOpensOneQuestionAtATime() {
+        realm().c();
+        for (String answer : new String[] {"Na", "So"}) {
+            ChapterRecord entry = realm().a(ChapterRecord.class);
+            entry.assignTitle("Symbol of sodium " + answer);
+            entry.assignSubject("Na");
+            entry.assignUserAnswer(answer);
+        }
+        realm().d();
+        RecyclerView list = Robolectric.buildActivity(ViewHistory.class).setup().get()
+                .findViewById(R.id.id_recycler_expandable);
+
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(Color.parseColor("#81C784"),
+                ((CardView) row(list, 0).findViewById(R.id.id_header_card)).getCardBackgroundColor().getDefaultColor());
+        assertEquals(Color.parseColor("#E57373"),
+                ((CardView) row(list, 1).findViewById(R.id.id_header_card)).getCardBackgroundColor().getDefaultColor());
+        row(list, 1).performClick();
+        assertEquals("So", text(row(list, 2), R.id.id_txt_user_answer));
+        assertEquals("Na", text(row(list, 2), R.id.id_txt_answer));
+        row(list, 0).performClick();
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("Na", text(row(list, 1), R.id.id_txt_user_answer));
+        assertEquals("Symbol of sodium So", text(row(list, 2), R.id.id_txt_header_question));
+    }
+
+    @Test
+    public void recentActivitiesChartASubjectsScoresOfOneType() throws Exception {
+        score(6, 3, 1700000000000L);
+        score(6, 3, 1600000000000L);
+        score(6, 2, 1650000000000L);
+        score(5, 3, 1650000000000L);
+        MainActivity main = main();
+        main.findViewById(R.id.recent_btn).performClick();
+        idle(10);
+        ViewPager subjects = main.findViewById(R.id.my_view_pager);
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(4).select();
+        View physics = page(subjects);
+        ((TabLayout) physics.findViewById(R.id.id_recent_sub_tab)).getTabAt(1).select();
+        View blank = page((ViewPager) physics.findViewById(R.id.id_recent_sub_view_pager));
+        BarChart chart = blank.findViewById(R.id.id_chart);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888));
+        chart.draw(canvas);
+
+        ShadowLegacyCanvas drawn = (ShadowLegacyCanvas) shadowOf(canvas);
+        assertEquals(2, drawn.getRectPaintHistoryCount());
+        HashSet<String> texts = new HashSet<>();
+        for (int i = 0; i < drawn.getTextHistoryCount(); i++) {
+            texts.add(drawn.getDrawnTextEvent(i).text);
+        }
+        assertTrue(texts.containsAll(Arrays.asList(
+                new Date(1600000000000L).toString().substring(8, 10) + "," + "Sep",
+                new Date(1700000000000L).toString().substring(8, 10) + "," + "Nov")));
+        assertEquals(View.INVISIBLE, blank.findViewById(R.id.biotxt1).getVisibility());
+    }
+
+    @Test
+    public void aboutShowsTheZawgyiTextWhenZawgyiWasChosen() throws Exception {
+        ChooseFontActivity font = Robolectric.buildActivity(ChooseFontActivity.class).setup().get();
+        font.findViewById(R.id.ma_myin_ya_pr).performClick();
+        MainActivity main = next(MainActivity.class);
+        main.findViewById(R.id.about_btn).performClick();
+        idle(10);
+
+        assertEquals(main.getString(R.string.zawgyi), text(main.getWindow().getDecorView(), R.id.id_txt_about));
+    }
+
+    @Test
+    public void zzzShowsItsLayoutAndToast() {
+        ZzzActivity zzz = Robolectric.buildActivity(ZzzActivity.class).setup().get();
+
+        assertNotNull(zzz.findViewById(android.R.id.content));
+        assertEquals("fucking", ShadowToast.getTextOfLatestToast());
+    }
+
+    public static class Outside extends ae {
+    }
+
+    @Test
+    public void theSchemaRoutesTheAppsModelsAndSharesOneStorePerConfiguration() {
+        RealmConfiguration config = new net.solronia.ywayphyay.util.RealmHelper().getConfig(RuntimeEnvironment.getApplication());
+        try {
+            Realm.b(config).b(Outside.class);
+            throw new AssertionError("a class outside the schema was queried");
+        } catch (IllegalArgumentException e) {
+            assertEquals("Outside is not part of the schema for this Realm", e.getMessage());
+        }
+        io.realm.internal.schema.b_2 subset = new io.realm.internal.schema.b_2(new DefaultRealmModuleMediator(),
+                Arrays.asList(ScoreRecord.class, Outside.class));
+        assertEquals(new HashSet<>(Arrays.asList(ScoreRecord.class)), subset.a());
+        try {
+            subset.a(MarkRecord.class);
+            throw new AssertionError("a class outside the subset was named");
+        } catch (IllegalArgumentException e) {
+            assertEquals("MarkRecord is not part of the schema for this Realm", e.getMessage());
+        }
+        realm().c();
+        realm().a(MarkRecord.class);
+        realm().d();
+        assertEquals(1, Realm.b(config).b(MarkRecord.class).a());
+        assertEquals(0, Realm.b(new RealmConfiguration(RuntimeEnvironment.getApplication().getCacheDir(),
+                new DefaultRealmModuleMediator())).b(MarkRecord.class).a());
+    }
+}
