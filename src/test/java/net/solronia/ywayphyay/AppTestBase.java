@@ -120,8 +120,9 @@ abstract class AppTestBase {
     }
 
     static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         idle(10);
-        return list.getChildAt(position);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static void download(ChapterActivity chapters, int position) throws InterruptedException {

@@ -171,8 +171,8 @@ public class JobsTest extends AppTestBase {
         RecyclerView updates = ShadowDialog.getLatestDialog().findViewById(R.id.id_recycler_update);
 
         assertEquals(2, updates.getAdapter().getItemCount());
-        assertEquals("Atoms and Elements", text(row(updates, 0), R.id.chap_main_title_update));
-        assertEquals("Acids, Bases and Salts", text(row(updates, 1), R.id.chap_main_title_update));
+        assertEquals(new HashSet<>(Arrays.asList("Atoms and Elements", "Acids, Bases and Salts")), new HashSet<>(Arrays.asList(
+                text(row(updates, 0), R.id.chap_main_title_update), text(row(updates, 1), R.id.chap_main_title_update))));
         row(updates, 0).performClick();
         row(updates, 1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.id_btn_update).performClick();

@@ -1,0 +1,239 @@
+package net.solronia.ywayphyay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import net.minkhantlu.ywayphyay.R;
+import net.solronia.ywayphyay.Activities.BlankActivity;
+import net.solronia.ywayphyay.Activities.ChapterActivity;
+import net.solronia.ywayphyay.Activities.ChooseFontActivity;
+import net.solronia.ywayphyay.Activities.MCActivity;
+import net.solronia.ywayphyay.Activities.MainActivity;
+import net.solronia.ywayphyay.Activities.ResultActivity;
+import net.solronia.ywayphyay.Activities.TFActivity;
+import net.solronia.ywayphyay.model.AnswerRecord;
+import net.solronia.ywayphyay.model.ChapterRecord;
+import net.solronia.ywayphyay.model.ScoreRecord;
+
+/**
+ * The rules, branches and error paths that the jobs rest on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RulesTest extends AppTestBase {
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    static int cardColor(View page, int card) {
+        return ((CardView) page.findViewById(card)).getCardBackgroundColor().getDefaultColor();
+    }
+
+    @Test
+    public void myanmarChaptersShowTheirFirstLetterAndZawgyiConvertsThem() throws Exception {
+        Robolectric.buildActivity(ChooseFontActivity.class).setup().get().findViewById(R.id.ma_myin_ya_pr).performClick();
+        started.clear();
+        View first = row(subject(R.id.myan_card).findViewById(R.id.chapter_recycler), 0);
+
+        assertEquals("ျမန္မာ အကၡရာ", text(first, R.id.chap_main_title));
+        assertEquals("မ", badge((ImageView) first.findViewById(R.id.chap_img)));
+    }
+
+    @Test
+    public void aSubjectWithoutChaptersShowsTheRetryText() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChapterActivity.class).putExtra("subjectID", 9);
+        ChapterActivity chapters = Robolectric.buildActivity(ChapterActivity.class, intent).setup().get();
+
+        assertEquals(View.VISIBLE, chapters.findViewById(R.id.retry).getVisibility());
+    }
+
+    @Test
+    public void aChapterWithoutQuestionsBringsTheDownloadIconBack() throws Exception {
+        View empty = row(subject(R.id.chem_card).findViewById(R.id.chapter_recycler), 2);
+        empty.performClick();
+        waitForToast("Questions are not still available yet for this chapter. Please retry later");
+
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.img_download).getVisibility());
+        assertEquals(View.INVISIBLE, empty.findViewById(R.id.chapter_check).getVisibility());
+    }
+
+    @Test
+    public void nextWithoutACheckedChapterOnlyAsksForOne() throws Exception {
+        ChapterActivity chapters = subject(R.id.chem_card);
+        download(chapters, 0);
+        chapters.findViewById(R.id.next_btn).performClick();
+
+        assertEquals("You need to choose at lease one chapter", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, started.size());
+    }
+
+    @Test
+    public void offlineEveryDownloadShowsTheNoConnectionDialog() throws Exception {
+        ChapterActivity chapters = subject(R.id.chem_card);
+        shadowOf((ConnectivityManager) chapters.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        List<Runnable> downloads = Arrays.asList(
+                () -> row(chapters.findViewById(R.id.chapter_recycler), 0).performClick(),
+                () -> shadowOf(chapters).clickMenuItem(R.id.action_settings),
+                () -> Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.phy_card).performClick());
+        realm().a(realm -> realm.b(net.solronia.ywayphyay.model.MarkRecord.class).b().c());
+        for (Runnable download : downloads) {
+            download.run();
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+
+            assertEquals("No Internet Connection", shadowOf(dialog).getTitle());
+            dialog.dismiss();
+        }
+        assertEquals(0, realm().b(AnswerRecord.class).a());
+    }
+
+    @Test
+    public void updateFindsNothingWhenEveryCountMatchesAndCancelClearsTheChoice() throws Exception {
+        ChapterActivity chapters = subject(R.id.phy_card);
+        download(chapters, 0);
+        download(chapters, 1);
+        shadowOf(chapters).clickMenuItem(R.id.action_settings);
+        waitFor(() -> "Your Questions are all up-to-date.".equals(
+                String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        assertEquals("Your Questions are all up-to-date.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+
+        realm().a(realm -> realm.b(AnswerRecord.class).a("score", 10).b().e());
+        shadowOf(chapters).clickMenuItem(R.id.action_settings);
+        waitFor(() -> ShadowAlertDialog.getLatestDialog().findViewById(R.id.id_recycler_update) != null);
+        AlertDialog updates = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        RecyclerView list = updates.findViewById(R.id.id_recycler_update);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("10", text(row(list, 0), R.id.chapter_id_update));
+        row(list, 0).performClick();
+        updates.findViewById(R.id.id_btn_cancel_update).performClick();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(3, realm().b(AnswerRecord.class).a("score", 10).a());
+    }
+
+    @Test
+    public void aWrongChoiceCostsAPointAndShowsTheRightOne() throws Exception {
+        MCActivity test = chemistryTest(R.id.mc_btn, MCActivity.class);
+        View page = page((ViewPager) test.findViewById(R.id.vpPager));
+        ChapterRecord entry = realm().b(ChapterRecord.class).a("title", text(page, R.id.question)).c();
+        int[] cards = {R.id.hint1_card, R.id.hint2_card, R.id.hint3_card};
+        int[] texts = {R.id.hint1, R.id.hint2, R.id.hint3};
+        int right = text(page, texts[0]).equals(entry.getSubject()) ? 0 : text(page, texts[1]).equals(entry.getSubject()) ? 1 : 2;
+        int wrong = (right + 1) % 3;
+        page.findViewById(cards[wrong]).performClick();
+
+        assertEquals(9, ScoreRecord.getPointsPerQuestion());
+        assertEquals(Color.parseColor("#F44336"), cardColor(page, cards[wrong]));
+        assertEquals(Color.parseColor("#00e676"), cardColor(page, cards[right]));
+        assertEquals(text(page, texts[wrong]), entry.getUserAnswer());
+        idle(1300);
+        View cell = row(test.findViewById(R.id.id_recycler_view_pager_indicator_mc), 0);
+        assertEquals(Color.parseColor("#F44336"), ((android.graphics.drawable.ColorDrawable) cell.getBackground()).getColor());
+        assertEquals(1, ((ViewPager) test.findViewById(R.id.vpPager)).getCurrentItem());
+    }
+
+    @Test
+    public void aWrongTrueFalseAnswerCostsAPoint() throws Exception {
+        TFActivity test = chemistryTest(R.id.tf_btn, TFActivity.class);
+        idle(1000);
+        View page = page((ViewPager) test.findViewById(R.id.vpPager));
+        ChapterRecord entry = realm().b(ChapterRecord.class).a("title", text(page, R.id.question)).c();
+        page.findViewById(entry.getSubject().equals("true") ? R.id.falsefab : R.id.truefab).performClick();
+
+        assertEquals(9, ScoreRecord.getPointsPerQuestion());
+        assertEquals(entry.getSubject().equals("true") ? "false" : "true", entry.getUserAnswer());
+    }
+
+    @Test
+    public void blankAnswersIgnoreSpacesAndCaseAndEmptyOnesAreRefused() throws Exception {
+        BlankActivity test = chemistryTest(R.id.blank_btn, BlankActivity.class);
+        ViewPager pager = test.findViewById(R.id.vpPager);
+        View page = page(pager);
+        ChapterRecord entry = realm().b(ChapterRecord.class).a("title", text(page, R.id.question)).c();
+        EditText answer = page.findViewById(R.id.answer);
+        answer.setText("   ");
+        page.findViewById(R.id.next_fab).performClick();
+        assertEquals("Please make answer valid", ShadowToast.getTextOfLatestToast());
+        assertNull(entry.getUserAnswer());
+
+        String spaced = " " + entry.getSubject().toUpperCase().replace("", " ").trim() + " ";
+        answer.setText(spaced);
+        page.findViewById(R.id.next_fab).performClick();
+        assertEquals(10, ScoreRecord.getPointsPerQuestion());
+        assertEquals(spaced, entry.getUserAnswer());
+        idle(1300);
+
+        page = page(pager);
+        ((EditText) page.findViewById(R.id.answer)).setText("wrong answer");
+        page.findViewById(R.id.next_fab).performClick();
+        assertEquals(9, ScoreRecord.getPointsPerQuestion());
+    }
+
+    @Test
+    public void theSixthScoreOfATypeDropsTheOldestOfThatSubject() {
+        long[] times = {1000L, 2000L, 3000L, 4000L};
+        for (long time : times) {
+            JobsTest.score(5, 1, time);
+        }
+        JobsTest.score(6, 1, 500L);
+        ScoreRecord.setSessionScore(5);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResultActivity.class)
+                .putExtra("Result", 8).putExtra("Question_typeId", 1);
+        Robolectric.buildActivity(ResultActivity.class, intent).setup();
+
+        List<Long> left = new ArrayList<>();
+        for (ScoreRecord score : realm().b(ScoreRecord.class).a("id", 5).b().a("createdAt")) {
+            left.add(score.getCreatedAt().getTime());
+        }
+        assertEquals(Arrays.asList(2000L, 3000L, 4000L), left.subList(0, 3));
+        assertEquals(4, left.size());
+        assertEquals(1, realm().b(ScoreRecord.class).a("id", 6).a());
+    }
+
+    @Test
+    public void aTypeWithoutScoresShowsTheEmptyText() throws Exception {
+        JobsTest.score(2, 3, new Date().getTime());
+        MainActivity main = main();
+        main.findViewById(R.id.recent_btn).performClick();
+        idle(10);
+        View myanmar = page((ViewPager) main.findViewById(R.id.my_view_pager));
+        View chart = page((ViewPager) myanmar.findViewById(R.id.id_recent_sub_view_pager));
+
+        assertEquals(View.VISIBLE, chart.findViewById(R.id.biotxt1).getVisibility());
+        assertEquals(View.INVISIBLE, chart.findViewById(R.id.id_chart).getVisibility());
+    }
+
+    @Test
+    public void aboutShowsTheUnicodeTextUnlessZawgyiWasChosen() throws Exception {
+        MainActivity main = main();
+        main.findViewById(R.id.about_btn).performClick();
+        idle(10);
+
+        assertEquals(main.getString(R.string.unicode), text(main.getWindow().getDecorView(), R.id.id_txt_about));
+    }
+}
