@@ -206,8 +206,8 @@ public class McQuestionFragment extends o implements View.OnClickListener {
     public void saveAnswer(String userAnswer) {
         realmHelper = new RealmHelper();
         realm = Realm.b(realmHelper.getConfig(d().getApplicationContext()));
-        // The record is matched by question and correct answer, so two questions with identical
-        // text and answer resolve to the same record.
+        // The record is matched by question, correct answer and a missing user answer, so a
+        // question picked twice fills its first unanswered record.
         chapter = realm.b(ChapterRecord.class).
                 a("title", question).
                 a("subject", answer).a("userAnswer").c();
