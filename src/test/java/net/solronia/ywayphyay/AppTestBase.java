@@ -15,12 +15,14 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import io.realm.Realm;
 
 import java.time.Duration;
+import java.util.Date;
 import java.util.ArrayDeque;
 import java.util.function.BooleanSupplier;
 
@@ -37,6 +39,7 @@ import net.minkhantlu.ywayphyay.R;
 import net.solronia.ywayphyay.Activities.ChapterActivity;
 import net.solronia.ywayphyay.Activities.MainActivity;
 import net.solronia.ywayphyay.Activities.QTypeActivity;
+import net.solronia.ywayphyay.model.ChapterRecord;
 import net.solronia.ywayphyay.model.ScoreRecord;
 import net.solronia.ywayphyay.util.RealmHelper;
 
@@ -74,6 +77,26 @@ abstract class AppTestBase {
                 return null;
             }
         });
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The history entry of the question on the page, before it is answered. */
+    static ChapterRecord entry(View page) {
+        return realm().b(ChapterRecord.class).a("title", text(page, R.id.question)).a("userAnswer").c();
+    }
+
+    static ScoreRecord score(int subject, int type, long time) {
+        realm().c();
+        ScoreRecord score = realm().a(ScoreRecord.class);
+        score.assignId(subject);
+        score.assignAttempts(type);
+        score.assignRatio(5);
+        score.assignCreatedAt(new Date(time));
+        realm().d();
+        return score;
     }
 
     static Realm realm() {

@@ -40,7 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowToast;
@@ -66,26 +65,6 @@ import net.solronia.ywayphyay.model.ScoreRecord;
  */
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest extends AppTestBase {
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** The history entry of the question on the page, before it is answered. */
-    static ChapterRecord entry(View page) {
-        return realm().b(ChapterRecord.class).a("title", text(page, R.id.question)).a("userAnswer").c();
-    }
-
-    static ScoreRecord score(int subject, int type, long time) {
-        realm().c();
-        ScoreRecord score = realm().a(ScoreRecord.class);
-        score.assignId(subject);
-        score.assignAttempts(type);
-        score.assignRatio(5);
-        score.assignCreatedAt(new Date(time));
-        realm().d();
-        return score;
-    }
 
     @Test
     public void choosingUnicodeStoresItAndOpensHome() {

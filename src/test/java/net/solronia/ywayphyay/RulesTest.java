@@ -15,7 +15,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,10 +46,6 @@ import net.solronia.ywayphyay.model.ScoreRecord;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest extends AppTestBase {
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 
     static int cardColor(View page, int card) {
         return ((CardView) page.findViewById(card)).getCardBackgroundColor().getDefaultColor();
@@ -140,7 +135,7 @@ public class RulesTest extends AppTestBase {
     public void aWrongChoiceCostsAPointAndShowsTheRightOne() throws Exception {
         MCActivity test = chemistryTest(R.id.mc_btn, MCActivity.class);
         View page = page((ViewPager) test.findViewById(R.id.vpPager));
-        ChapterRecord entry = realm().b(ChapterRecord.class).a("title", text(page, R.id.question)).c();
+        ChapterRecord entry = entry(page);
         int[] cards = {R.id.hint1_card, R.id.hint2_card, R.id.hint3_card};
         int[] texts = {R.id.hint1, R.id.hint2, R.id.hint3};
         int right = text(page, texts[0]).equals(entry.getSubject()) ? 0 : text(page, texts[1]).equals(entry.getSubject()) ? 1 : 2;
@@ -162,7 +157,7 @@ public class RulesTest extends AppTestBase {
         TFActivity test = chemistryTest(R.id.tf_btn, TFActivity.class);
         idle(1000);
         View page = page((ViewPager) test.findViewById(R.id.vpPager));
-        ChapterRecord entry = realm().b(ChapterRecord.class).a("title", text(page, R.id.question)).c();
+        ChapterRecord entry = entry(page);
         page.findViewById(entry.getSubject().equals("true") ? R.id.falsefab : R.id.truefab).performClick();
 
         assertEquals(9, ScoreRecord.getPointsPerQuestion());
@@ -174,7 +169,7 @@ public class RulesTest extends AppTestBase {
         BlankActivity test = chemistryTest(R.id.blank_btn, BlankActivity.class);
         ViewPager pager = test.findViewById(R.id.vpPager);
         View page = page(pager);
-        ChapterRecord entry = realm().b(ChapterRecord.class).a("title", text(page, R.id.question)).c();
+        ChapterRecord entry = entry(page);
         EditText answer = page.findViewById(R.id.answer);
         answer.setText("   ");
         page.findViewById(R.id.next_fab).performClick();
@@ -198,9 +193,9 @@ public class RulesTest extends AppTestBase {
     public void theSixthScoreOfATypeDropsTheOldestOfThatSubject() {
         long[] times = {1000L, 2000L, 3000L, 4000L};
         for (long time : times) {
-            JobsTest.score(5, 1, time);
+            score(5, 1, time);
         }
-        JobsTest.score(6, 1, 500L);
+        score(6, 1, 500L);
         ScoreRecord.setSessionScore(5);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResultActivity.class)
                 .putExtra("Result", 8).putExtra("Question_typeId", 1);
@@ -217,7 +212,7 @@ public class RulesTest extends AppTestBase {
 
     @Test
     public void aTypeWithoutScoresShowsTheEmptyText() throws Exception {
-        JobsTest.score(2, 3, new Date().getTime());
+        score(2, 3, new Date().getTime());
         MainActivity main = main();
         main.findViewById(R.id.recent_btn).performClick();
         idle(10);
