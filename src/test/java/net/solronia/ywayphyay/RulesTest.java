@@ -191,7 +191,7 @@ public class RulesTest extends AppTestBase {
 
     @Test
     public void theSixthScoreOfATypeDropsTheOldestOfThatSubject() {
-        long[] times = {1000L, 2000L, 3000L, 4000L};
+        long[] times = {3000L, 1000L, 4000L, 2000L};
         for (long time : times) {
             score(5, 1, time);
         }
