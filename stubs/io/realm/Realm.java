@@ -23,7 +23,7 @@ public final class Realm {
         public Table a(String tableName) {
             Table table = tableMap.get(tableName);
             if (table == null) {
-                table = new Table(tableName);
+                table = new Table();
                 tableMap.put(tableName, table);
             }
             return table;

@@ -8,10 +8,5 @@ import java.util.List;
 
 public final class Table {
 
-    public final String name;
     public final List<Object> rows = new ArrayList<>();
-
-    public Table(String name) {
-        this.name = name;
-    }
 }
