@@ -1,7 +1,9 @@
 /*
  * Stand-in for the Realm database (which has no build that runs on a JVM): an in-memory store, one per
  * equal configuration, whose objects are created, named and read through the configuration's schema.
- * Writes land at once, so beginning and committing a transaction have nothing to do.
+ * Writes land at once, so beginning and committing a transaction have nothing to do. As in Realm, an
+ * instance stays open until each getInstance that gave it is closed; the data outlives it, and a closed
+ * instance refuses to be read or written.
  */
 package io.realm;
 
@@ -14,10 +16,12 @@ import java.util.Map;
 
 public final class Realm {
 
-    private static final Map<RealmConfiguration, Realm> stores = new HashMap<>();
+    private static final Map<RealmConfiguration, Map<String, Table>> stores = new HashMap<>();
+    private static final Map<RealmConfiguration, Realm> openInstances = new HashMap<>();
 
     final RealmConfiguration configuration;
-    private final Map<String, Table> tableMap = new HashMap<>();
+    private final Map<String, Table> tableMap;
+    private int openCount;
     final f tables = new f() {
         @Override
         public Table a(String tableName) {
@@ -30,27 +34,51 @@ public final class Realm {
         }
     };
 
-    private Realm(RealmConfiguration configuration) {
+    private Realm(RealmConfiguration configuration, Map<String, Table> tableMap) {
         this.configuration = configuration;
+        this.tableMap = tableMap;
     }
 
     /** getInstance */
     public static synchronized Realm b(RealmConfiguration configuration) {
-        Realm realm = stores.get(configuration);
+        Realm realm = openInstances.get(configuration);
         if (realm == null) {
-            realm = new Realm(configuration);
-            stores.put(configuration, realm);
+            Map<String, Table> tableMap = stores.get(configuration);
+            if (tableMap == null) {
+                tableMap = new HashMap<>();
+                stores.put(configuration, tableMap);
+            }
+            realm = new Realm(configuration, tableMap);
+            openInstances.put(configuration, realm);
         }
+        realm.openCount++;
         return realm;
+    }
+
+    /** close: the instance closes once each getInstance that gave it has been closed. */
+    public void close() {
+        synchronized (Realm.class) {
+            if (openCount > 0 && --openCount == 0) {
+                openInstances.remove(configuration);
+            }
+        }
+    }
+
+    void checkOpen() {
+        if (openCount == 0) {
+            throw new IllegalStateException("This Realm instance has already been closed.");
+        }
     }
 
     /** where */
     public <E extends ad> RealmQuery<E> b(Class<E> clazz) {
+        checkOpen();
         return new RealmQuery<>(this, clazz);
     }
 
     /** createObject */
     public <E extends ad> E a(Class<E> clazz) {
+        checkOpen();
         E object = configuration.schema.a(clazz, configuration.schema.b(clazz, tables));
         return configuration.schema.a(this, object, false, new HashMap<ad, k>());
     }
@@ -65,6 +93,7 @@ public final class Realm {
 
     /** executeTransaction */
     public void a(o transaction) {
+        checkOpen();
         c();
         transaction.a(this);
         d();

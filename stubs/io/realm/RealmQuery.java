@@ -12,6 +12,7 @@ import java.util.List;
 
 public final class RealmQuery<E extends ad> {
 
+    private final Realm realm;
     private final Table table;
     private final Class<E> clazz;
     private final b_2 columns;
@@ -19,6 +20,7 @@ public final class RealmQuery<E extends ad> {
     private final List<Object> values = new ArrayList<>();
 
     RealmQuery(Realm realm, Class<E> clazz) {
+        this.realm = realm;
         this.table = realm.table(clazz);
         this.clazz = clazz;
         this.columns = realm.configuration.schema.b(clazz, realm.tables);
@@ -39,7 +41,7 @@ public final class RealmQuery<E extends ad> {
 
     /** findAll */
     public RealmResults<E> b() {
-        return new RealmResults<>(table, clazz, columns, fieldNames, values, null);
+        return new RealmResults<>(realm, table, clazz, columns, fieldNames, values, null);
     }
 
     /** count */

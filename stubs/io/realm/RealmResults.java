@@ -1,7 +1,7 @@
 /*
  * Stand-in for RealmResults of the Realm database (which has no build that runs on a JVM): the live
  * objects of a query, found anew on each read, which can be sorted by a Java field and deleted from the
- * store.
+ * store. Like the instance that found them, they can't be read once it is closed.
  */
 package io.realm;
 
@@ -16,6 +16,7 @@ import java.util.List;
 
 public final class RealmResults<E extends ad> extends AbstractList<E> {
 
+    private final Realm realm;
     private final Table table;
     private final Class<E> clazz;
     private final b_2 columns;
@@ -23,8 +24,9 @@ public final class RealmResults<E extends ad> extends AbstractList<E> {
     private final List<Object> values;
     private final String sortFieldName;
 
-    RealmResults(Table table, Class<E> clazz, b_2 columns, List<String> fieldNames, List<Object> values,
+    RealmResults(Realm realm, Table table, Class<E> clazz, b_2 columns, List<String> fieldNames, List<Object> values,
                  String sortFieldName) {
+        this.realm = realm;
         this.table = table;
         this.clazz = clazz;
         this.columns = columns;
@@ -34,6 +36,7 @@ public final class RealmResults<E extends ad> extends AbstractList<E> {
     }
 
     private List<E> rows() {
+        realm.checkOpen();
         List<E> found = new ArrayList<>();
         for (Object row : table.rows) {
             if (matches(row)) {
@@ -82,7 +85,7 @@ public final class RealmResults<E extends ad> extends AbstractList<E> {
     /** sort, ascending */
     public RealmResults<E> a(String fieldName) {
         columns.a(fieldName);
-        return new RealmResults<>(table, clazz, columns, fieldNames, values, fieldName);
+        return new RealmResults<>(realm, table, clazz, columns, fieldNames, values, fieldName);
     }
 
     /** deleteAllFromRealm */

@@ -115,6 +115,19 @@ abstract class AppTestBase {
         }
     }
 
+    /** Lets the answers to the requests already sent reach the main looper. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    /** Points the app at a loopback port where no server listens. */
+    static void serverDown() {
+        System.setProperty("api.base.url", "http://127.0.0.1:1/api/v1/");
+    }
+
     static void waitForToast(String text) throws InterruptedException {
         waitFor(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(text, ShadowToast.getTextOfLatestToast());

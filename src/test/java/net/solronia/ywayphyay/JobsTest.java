@@ -34,12 +34,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowToast;
@@ -117,12 +119,17 @@ public class JobsTest extends AppTestBase {
     public void tappingAChapterDownloadsItsQuestions() throws Exception {
         ChapterActivity chapters = subject(R.id.chem_card);
         View row = row(chapters.findViewById(R.id.chapter_recycler), 0);
+        View second = row(chapters.findViewById(R.id.chapter_recycler), 1);
         row.performClick();
+        second.performClick();
+        waitFor(() -> realm().b(AnswerRecord.class).a() == 13);
         waitForToast("Questions downloaded");
 
         assertEquals(6, realm().b(AnswerRecord.class).a("score", 7).a());
-        assertEquals(View.VISIBLE, row.findViewById(R.id.chapter_check).getVisibility());
-        assertEquals(View.GONE, row.findViewById(R.id.img_loading).getVisibility());
+        for (View tapped : new View[] {row, second}) {
+            assertEquals(View.VISIBLE, tapped.findViewById(R.id.chapter_check).getVisibility());
+            assertEquals(View.GONE, tapped.findViewById(R.id.img_loading).getVisibility());
+        }
     }
 
     @Test
@@ -154,9 +161,11 @@ public class JobsTest extends AppTestBase {
                 text(row(updates, 0), R.id.chap_main_title_update), text(row(updates, 1), R.id.chap_main_title_update))));
         row(updates, 0).performClick();
         row(updates, 1).performClick();
+        settle();
+        assertEquals(2, updates.getAdapter().getItemCount());
         ShadowDialog.getLatestDialog().findViewById(R.id.id_btn_update).performClick();
         waitFor(() -> realm().b(AnswerRecord.class).a("score", 8).a() > 0);
-        assertEquals(11, realm().b(AnswerRecord.class).a("score", 7).a());
+        assertEquals(6, realm().b(AnswerRecord.class).a("score", 7).a());
         assertEquals(7, realm().b(AnswerRecord.class).a("score", 8).a());
     }
 
@@ -250,7 +259,18 @@ public class JobsTest extends AppTestBase {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), tests[type - 1])
                     .putIntegerArrayListExtra("chapter_id", new ArrayList<>(Arrays.asList(7)))
                     .putExtra("question_type_id", type);
-            Activity test = Robolectric.buildActivity(tests[type - 1].asSubclass(Activity.class), intent).setup().get();
+            ActivityController<? extends Activity> controller =
+                    Robolectric.buildActivity(tests[type - 1].asSubclass(Activity.class), intent).setup();
+            Activity test = controller.get();
+            ViewPager pager = test.findViewById(R.id.vpPager);
+            for (int i = 0; i < 10; i++) {
+                idle(1300);
+                View page = page(pager);
+                if (type == 3) {
+                    ((EditText) page.findViewById(R.id.answer)).setText("x");
+                }
+                page.findViewById(new int[] {R.id.hint1_card, R.id.truefab, R.id.next_fab}[type - 1]).performClick();
+            }
             test.onBackPressed();
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 
@@ -263,6 +283,8 @@ public class JobsTest extends AppTestBase {
             idle(10);
             next(MainActivity.class);
             assertTrue(test.isFinishing());
+            controller.pause().stop().destroy();
+            idle(1300);
         }
     }
 
@@ -317,13 +339,27 @@ public class JobsTest extends AppTestBase {
         assertEquals("Symbol of sodium So", text(row(list, 2), R.id.id_txt_header_question));
     }
 
+    /** The number of bars a chart page's chart draws, then the texts it draws. */
+    static List<String> drawing(View chartPage) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888));
+        ((BarChart) chartPage.findViewById(R.id.id_chart)).draw(canvas);
+        ShadowLegacyCanvas drawn = (ShadowLegacyCanvas) shadowOf(canvas);
+        List<String> texts = new ArrayList<>(Arrays.asList("" + drawn.getRectPaintHistoryCount()));
+        for (int i = 0; i < drawn.getTextHistoryCount(); i++) {
+            texts.add(drawn.getDrawnTextEvent(i).text);
+        }
+        return texts;
+    }
+
     @Test
     public void recentActivitiesChartASubjectsScoresOfOneType() throws Exception {
         score(6, 3, 1700000000000L);
         score(6, 3, 1600000000000L);
         score(6, 2, 1650000000000L);
         score(5, 3, 1650000000000L);
-        MainActivity main = main();
+        score(5, 2, 1600000000000L);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         main.findViewById(R.id.recent_btn).performClick();
         idle(10);
         ViewPager subjects = main.findViewById(R.id.my_view_pager);
@@ -331,20 +367,34 @@ public class JobsTest extends AppTestBase {
         View physics = page(subjects);
         ((TabLayout) physics.findViewById(R.id.id_recent_sub_tab)).getTabAt(1).select();
         View blank = page((ViewPager) physics.findViewById(R.id.id_recent_sub_view_pager));
-        BarChart chart = blank.findViewById(R.id.id_chart);
-        Canvas canvas = new Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888));
-        chart.draw(canvas);
+        List<String> drawn = drawing(blank);
 
-        ShadowLegacyCanvas drawn = (ShadowLegacyCanvas) shadowOf(canvas);
-        assertEquals(2, drawn.getRectPaintHistoryCount());
-        HashSet<String> texts = new HashSet<>();
-        for (int i = 0; i < drawn.getTextHistoryCount(); i++) {
-            texts.add(drawn.getDrawnTextEvent(i).text);
-        }
-        assertTrue(texts.containsAll(Arrays.asList(
+        assertEquals("2", drawn.get(0));
+        assertTrue(drawn.containsAll(Arrays.asList(
                 new Date(1600000000000L).toString().substring(8, 10) + "," + "Sep",
                 new Date(1700000000000L).toString().substring(8, 10) + "," + "Nov")));
         assertEquals(View.INVISIBLE, blank.findViewById(R.id.biotxt1).getVisibility());
+
+        // Chemistry's True False chart, its view made anew after its third tab, shows a score come since.
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(3).select();
+        View chemistry = page(subjects);
+        score(5, 2, 1800000000000L);
+        ViewPager types = chemistry.findViewById(R.id.id_recent_sub_view_pager);
+        types.setCurrentItem(2, false);
+        idle(10);
+        types.setCurrentItem(0, false);
+        List<String> since = Arrays.asList(new Date(1600000000000L).toString().substring(8, 10) + "," + "Sep",
+                new Date(1800000000000L).toString().substring(8, 10) + "," + "Jan");
+        drawn = drawing(page(types));
+        assertEquals("2", drawn.get(0));
+        assertTrue(drawn.containsAll(since));
+
+        // Made anew by the system, as when the screen turns, the charts find their subject again.
+        controller.recreate();
+        chemistry = page((ViewPager) controller.get().findViewById(R.id.my_view_pager));
+        drawn = drawing(page((ViewPager) chemistry.findViewById(R.id.id_recent_sub_view_pager)));
+        assertEquals("2", drawn.get(0));
+        assertTrue(drawn.containsAll(since));
     }
 
     @Test

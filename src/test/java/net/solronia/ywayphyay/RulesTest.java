@@ -1,16 +1,22 @@
 package net.solronia.ywayphyay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.CardView;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -19,7 +25,9 @@ import android.widget.ImageView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import net.minkhantlu.ywayphyay.R;
@@ -37,8 +46,10 @@ import net.solronia.ywayphyay.Activities.MCActivity;
 import net.solronia.ywayphyay.Activities.MainActivity;
 import net.solronia.ywayphyay.Activities.ResultActivity;
 import net.solronia.ywayphyay.Activities.TFActivity;
+import net.solronia.ywayphyay.adapter.IndicatorAdapter;
 import net.solronia.ywayphyay.model.AnswerRecord;
 import net.solronia.ywayphyay.model.ChapterRecord;
+import net.solronia.ywayphyay.model.MarkRecord;
 import net.solronia.ywayphyay.model.ScoreRecord;
 
 /**
@@ -70,13 +81,56 @@ public class RulesTest extends AppTestBase {
     }
 
     @Test
-    public void aChapterWithoutQuestionsBringsTheDownloadIconBack() throws Exception {
-        View empty = row(subject(R.id.chem_card).findViewById(R.id.chapter_recycler), 2);
+    public void aChapterDownloadRefusedOrFailedClosesTheSpinnerAndSaysSo() throws Exception {
+        MainActivity main = main();
+        String key = MainApplication.getInstance().getPreferences().getString("API_KEY", null);
+        MainApplication.getInstance().getPreferences().edit().putString("API_KEY", "not issued").commit();
+        main.findViewById(R.id.chem_card).performClick();
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        waitForToast("Downloading failed. Please retry later");
+        assertFalse(spinner.isShowing());
+
+        serverDown();
+        ShadowToast.reset();
+        main.findViewById(R.id.chem_card).performClick();
+        spinner = ShadowDialog.getLatestDialog();
+        waitForToast("Downloading failed. Please retry later");
+        assertFalse(spinner.isShowing());
+
+        // Left before the answer comes, the home screen takes no answer.
+        pointAppAtServer();
+        MainApplication.getInstance().getPreferences().edit().putString("API_KEY", key).commit();
+        main.findViewById(R.id.chem_card).performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        main.findViewById(R.id.about_btn).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        settle();
+        assertEquals(0, realm().b(MarkRecord.class).a());
+    }
+
+    @Test
+    public void aChapterWithoutQuestionsOrADownloadRefusedOrFailedBringsTheDownloadIconBack() throws Exception {
+        ChapterActivity chapters = subject(R.id.chem_card);
+        View empty = row(chapters.findViewById(R.id.chapter_recycler), 2);
         empty.performClick();
         waitForToast("Questions are not still available yet for this chapter. Please retry later");
 
         assertEquals(View.VISIBLE, empty.findViewById(R.id.img_download).getVisibility());
         assertEquals(View.INVISIBLE, empty.findViewById(R.id.chapter_check).getVisibility());
+
+        View first = row(chapters.findViewById(R.id.chapter_recycler), 0);
+        MainApplication.getInstance().getPreferences().edit().putString("API_KEY", "not issued").commit();
+        first.performClick();
+        waitForToast("Downloading failed. Please retry later");
+        assertEquals(View.VISIBLE, first.findViewById(R.id.img_download).getVisibility());
+        assertEquals(View.GONE, first.findViewById(R.id.img_loading).getVisibility());
+
+        serverDown();
+        ShadowToast.reset();
+        first.performClick();
+        waitForToast("Downloading failed. Please retry later");
+        assertEquals(View.VISIBLE, first.findViewById(R.id.img_download).getVisibility());
+        assertEquals(0, realm().b(AnswerRecord.class).a());
     }
 
     @Test
@@ -97,7 +151,7 @@ public class RulesTest extends AppTestBase {
                 () -> row(chapters.findViewById(R.id.chapter_recycler), 0).performClick(),
                 () -> shadowOf(chapters).clickMenuItem(R.id.action_settings),
                 () -> Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.phy_card).performClick());
-        realm().a(realm -> realm.b(net.solronia.ywayphyay.model.MarkRecord.class).b().c());
+        realm().a(realm -> realm.b(MarkRecord.class).b().c());
         for (Runnable download : downloads) {
             download.run();
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -129,6 +183,87 @@ public class RulesTest extends AppTestBase {
         updates.findViewById(R.id.id_btn_cancel_update).performClick();
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(3, realm().b(AnswerRecord.class).a("score", 10).a());
+    }
+
+    @Test
+    public void anUpdateCheckOrDownloadThatFailsClosesItsSpinnerAndSaysSo() throws Exception {
+        ChapterActivity chapters = subject(R.id.chem_card);
+        download(chapters, 0);
+        realm().a(realm -> realm.b(AnswerRecord.class).a("score", 7).b().e());
+        serverDown();
+        shadowOf(chapters).clickMenuItem(R.id.action_settings);
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        waitForToast("Downloading failed. Please retry later");
+        assertFalse(spinner.isShowing());
+
+        pointAppAtServer();
+        shadowOf(chapters).clickMenuItem(R.id.action_settings);
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.id_recycler_update) != null);
+        row((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.id_recycler_update), 0).performClick();
+        serverDown();
+        ShadowToast.reset();
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_btn_update).performClick();
+        spinner = ShadowDialog.getLatestDialog();
+        waitForToast("Downloading failed. Please retry later");
+        assertFalse(spinner.isShowing());
+        assertEquals(5, realm().b(AnswerRecord.class).a("score", 7).a());
+    }
+
+    @Test
+    public void eachTestTakesNoQuestionTwiceWhileItsChaptersHaveOthersAndSkipsChaptersWithNone() {
+        realm().c();
+        for (int chapter = 7; chapter <= 12; chapter++) {
+            for (int type = 1; type <= 3; type++) {
+                for (int k = 0; k < 2; k++) {
+                    AnswerRecord question = realm().a(AnswerRecord.class);
+                    question.assignScore(chapter);
+                    question.assignTotal(type);
+                    question.assignLabel(chapter + "." + type + "." + k);
+                    question.assignNote("a");
+                    question.assignSubject("b");
+                    question.assignChapter("c");
+                    question.assignHint("d");
+                    question.assignAnswer("a");
+                }
+            }
+        }
+        realm().d();
+        Class<?>[] tests = {MCActivity.class, TFActivity.class, BlankActivity.class};
+        for (int type = 1; type <= 3; type++) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), tests[type - 1])
+                    .putIntegerArrayListExtra("chapter_id", new ArrayList<>(Arrays.asList(7, 8, 9, 10, 11, 12, 13)))
+                    .putExtra("question_type_id", type);
+            Robolectric.buildActivity(tests[type - 1].asSubclass(Activity.class), intent).create();
+            Set<String> asked = new HashSet<>();
+            for (ChapterRecord entry : realm().b(ChapterRecord.class).b()) {
+                asked.add(entry.getTitle());
+            }
+            assertEquals(10, asked.size());
+
+            intent.putIntegerArrayListExtra("chapter_id", new ArrayList<>(Arrays.asList(13)));
+            Activity none = Robolectric.buildActivity(tests[type - 1].asSubclass(Activity.class), intent).create().get();
+            assertEquals("Questions are not still available yet for this chapter. Please retry later",
+                    ShadowToast.getTextOfLatestToast());
+            assertTrue(none.isFinishing());
+        }
+    }
+
+    @Test
+    public void theIndicatorShowsAHistoryOfOneQuestion() {
+        realm().c();
+        ChapterRecord entry = realm().a(ChapterRecord.class);
+        entry.assignTitle("Symbol of sodium");
+        entry.assignSubject("Na");
+        entry.assignUserAnswer("Na");
+        realm().d();
+        Activity activity = Robolectric.buildActivity(ChooseFontActivity.class).setup().get();
+        RecyclerView indicator = new RecyclerView(activity);
+        indicator.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+        indicator.setAdapter(new IndicatorAdapter(activity));
+        activity.setContentView(indicator);
+
+        View cell = row(indicator, 0);
+        assertEquals(Color.parseColor("#00e676"), ((ColorDrawable) cell.getBackground()).getColor());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.support.v7.a.w;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
+import android.widget.Toast;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -92,19 +93,36 @@ public class BlankActivity extends w
         {
             questionResults = realm.b(AnswerRecord.class).a("total", questionTypeId).a("score",chapterIds.get(i)).b();
 
-            questionLists.add(questionResults);
+            // A chapter with no question of this type has none to give.
+            if (questionResults.size() > 0) {
+                questionLists.add(questionResults);
+            }
+        }
+        if (questionLists.isEmpty()) {
+            Toast.makeText(getApplicationContext(),
+                    "Questions are not still available yet for this chapter. Please retry later",
+                    Toast.LENGTH_SHORT).show();
+            realm.close();
+            finish();
+            return;
         }
 
         // Pick 10 random questions, taking one chapter after another in turn
         Random random= new Random();
         int i = 0;
+        List<Object> picked = new ArrayList<>();
         // For example, with three chapters i runs 0,1,2,0,..., so the chapters supply 4, 3 and 3
-        // questions. The same question can be picked twice.
+        // questions. A question already taken gives way to the next while its chapter has others
+        // left; each chapter has given j / questionLists.size() questions so far.
         for(int j = 0; j < 10; j++)
         {
-            // nextInt throws IllegalArgumentException when a chapter has no matching questions. An
-            // empty chapterIds list fails on get(0).
-            AnswerRecord theQuestion=(AnswerRecord) questionLists.get(i).a(random.nextInt(questionLists.get(i).size()));
+            int index = random.nextInt(questionLists.get(i).size());
+            while (j / questionLists.size() < questionLists.get(i).size() && picked.contains(questionLists.get(i).a(index)))
+            {
+                index = (index + 1) % questionLists.get(i).size();
+            }
+            AnswerRecord theQuestion=(AnswerRecord) questionLists.get(i).a(index);
+            picked.add(theQuestion);
 
             questionItems.add(new QuestionItem(theQuestion.getId(),theQuestion.getScore(),theQuestion.getLabel(),theQuestion.getNote(),theQuestion.getSubject(),theQuestion.getChapter(),theQuestion.getAnswer(),theQuestion.getHint(),theQuestion.getTotal()));
 
@@ -177,6 +195,7 @@ public class BlankActivity extends w
         pagerAdapter = new ItemPagerAdapter(f(), questionItems);
 
         pager.setAdapter(pagerAdapter);
+        realm.close();
 
 
 

@@ -100,6 +100,9 @@ public class ChapterActivity extends w implements OnChapterClickListener {
     // Download Questions from Server
 
     private void downloadQuestions(String chapId){
+        // The tapped row's views, kept for its own answer: a later tap points the fields at its row.
+        final ImageView downloadImage = this.downloadImage, loadingImage = this.loadingImage;
+        final CheckBox chapterCheck = this.chapterCheck;
         // The key comes from preferences under "API_KEY"; "a" is sent when none is stored.
         final Call<QuestionsResponse> questionsRespone = ApiClient.createServiceWithKey(
                 ApiService.class, prefs.getString("API_KEY","a")).getQuestions(chapId);
@@ -112,6 +115,13 @@ public class ChapterActivity extends w implements OnChapterClickListener {
         questionsRespone.enqueue(new Callback<QuestionsResponse>() {
             @Override
             public void onResponse(Call<QuestionsResponse> call, Response<QuestionsResponse> response) {
+                // Left before the answer came, the screen has closed its store.
+                if (isDestroyed()) return;
+                // A refusal or server error comes without a body.
+                if (response.body() == null) {
+                    onFailure(call, null);
+                    return;
+                }
                 // The list is shared between downloads, so it is emptied first and only this
                 // chapter's questions get saved.
                 downloadedQuestions.clear();
@@ -136,7 +146,10 @@ public class ChapterActivity extends w implements OnChapterClickListener {
 
             @Override
             public void onFailure(Call<QuestionsResponse> call, Throwable t) {
-
+                if (isDestroyed()) return;
+                Toast.makeText(getApplicationContext(),"Downloading failed. Please retry later",Toast.LENGTH_SHORT).show();
+                loadingImage.setVisibility(View.GONE);
+                downloadImage.setVisibility(View.VISIBLE);
             }
         });
 
@@ -153,6 +166,11 @@ public class ChapterActivity extends w implements OnChapterClickListener {
         questionsRespone.enqueue(new Callback<QuestionsResponse>() {
             @Override
             public void onResponse(Call<QuestionsResponse> call, Response<QuestionsResponse> response) {
+                if (isDestroyed()) return;
+                if (response.body() == null) {
+                    onFailure(call, null);
+                    return;
+                }
                 // Number of stored answer records for this chapter. The chapter needs an update
                 // when the server reports more, e.g. 20 stored against 25 reported; 25 against 25
                 // does not.
@@ -177,6 +195,13 @@ public class ChapterActivity extends w implements OnChapterClickListener {
                 // either the up-to-date notice or the update list.
                 if(updateCheckCount == chapters.size()){
                     progressDialog.cancel();
+                    // Orders update chapters by ascending chapter ID, once all have answered.
+                    Collections.sort(updateChapters, new Comparator<ChapterData>() {
+                        @Override
+                        public int compare(ChapterData lhs, ChapterData rhs) {
+                            return lhs.getId() - rhs.getId();
+                        }
+                    });
                     if(updateChapters.size()==0){
                         final AlertDialog.Builder finalBuilder;
                         finalBuilder = new AlertDialog.Builder(ChapterActivity.this);
@@ -195,6 +220,9 @@ public class ChapterActivity extends w implements OnChapterClickListener {
 
             @Override
             public void onFailure(Call<QuestionsResponse> call, Throwable t) {
+                if (isDestroyed()) return;
+                progressDialog.cancel();
+                Toast.makeText(getApplicationContext(),"Downloading failed. Please retry later",Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -361,6 +389,12 @@ public class ChapterActivity extends w implements OnChapterClickListener {
     }
 
     @Override
+    protected void onDestroy() {
+        realm.close();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.main, menu);
@@ -393,14 +427,10 @@ public class ChapterActivity extends w implements OnChapterClickListener {
                 for(int i = 0; i < chapters.size(); i++){
                     checkForUpdate(Integer.toString(chapters.get(i).getId()),i);
                 }
-
-                // Orders update chapters by ascending chapter ID.
-                Collections.sort(updateChapters, new Comparator<ChapterData>() {
-                    @Override
-                    public int compare(ChapterData lhs, ChapterData rhs) {
-                        return lhs.getId() - rhs.getId();
-                    }
-                });
+                // With no chapter there is no answer to wait for.
+                if(chapters.size() == 0){
+                    progressDialog.cancel();
+                }
 
                 updateAdapter = new UpdateAdapter(getApplicationContext(), updateChapters, subjectId);
 
@@ -415,10 +445,6 @@ public class ChapterActivity extends w implements OnChapterClickListener {
                         final View view1 = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialog_update, null, false);
                         final Button updateButton = (Button) view1.findViewById(R.id.id_btn_update);
                         final Button cancelButton = (Button) view1.findViewById(R.id.id_btn_cancel_update);
-
-                        for(int i = 0; i < chapters.size(); i++){
-                            checkForUpdate(Integer.toString(chapters.get(i).getId()),i);
-                        }
                     }
                 });
 
@@ -459,14 +485,23 @@ public class ChapterActivity extends w implements OnChapterClickListener {
                         questionsRespone.enqueue(new Callback<QuestionsResponse>() {
                             @Override
                             public void onResponse(Call<QuestionsResponse> call, Response<QuestionsResponse> response) {
+                                if (isDestroyed()) return;
+                                if (response.body() == null) {
+                                    onFailure(call, null);
+                                    return;
+                                }
                                 downloadedQuestions.clear();
                                 downloadedQuestions.addAll(response.body().getQuestions());
-                                // Besides saving the questions, the transaction closes the
-                                // progress dialog, empties the update list and selected IDs, and
-                                // dismisses the dialog, so the next check starts empty.
+                                // The transaction replaces the stored questions of the chosen
+                                // chapters; once it is done, the progress dialog closes, the update
+                                // list and selected IDs are emptied and the dialog is dismissed, so
+                                // the next check starts empty.
                                 realm.a(new o() {
                                     @Override
                                     public void a(Realm realm) {
+                                        for (Integer chapterId : selectedUpdateIds) {
+                                            realm.b(AnswerRecord.class).a("score", chapterId).b().c();
+                                        }
                                         for (QuestionItem question : downloadedQuestions) {
                                             AnswerRecord questionsDB = realm.a(AnswerRecord.class);
                                             questionsDB.assignId(question.getId());
@@ -479,14 +514,14 @@ public class ChapterActivity extends w implements OnChapterClickListener {
                                             questionsDB.assignHint(question.getHint());
                                             questionsDB.assignTotal(question.getTotal());
                                         }
-                                        dialog.cancel();
-                                        updateChapters.clear();
-                                        updateDialog.dismiss();
-                                        selectedUpdateIds.clear();
                                     }
                                 }, new q() {
                                     @Override
                                     public void a() {
+                                        dialog.cancel();
+                                        updateChapters.clear();
+                                        updateDialog.dismiss();
+                                        selectedUpdateIds.clear();
                                         chapterAdapter.e();
                                     }
                                 });
@@ -494,7 +529,10 @@ public class ChapterActivity extends w implements OnChapterClickListener {
 
                             @Override
                             public void onFailure(Call<QuestionsResponse> call, Throwable t) {
-
+                                if (isDestroyed()) return;
+                                dialog.cancel();
+                                selectedUpdateIds.clear();
+                                Toast.makeText(getApplicationContext(),"Downloading failed. Please retry later",Toast.LENGTH_SHORT).show();
                             }
                         });
                     }

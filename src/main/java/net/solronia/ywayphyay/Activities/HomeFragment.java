@@ -117,15 +117,23 @@ public class HomeFragment extends o {
         call.enqueue(new Callback<ChapterResponse>() {
             @Override
             public void onResponse(Call<ChapterResponse> call, Response<ChapterResponse> response) {
-
-                // The chapters field keeps entries from earlier calls, and every entry in it is
-                // written below.
+                // Left before the answer came, the screen has closed its store.
+                if (d() == null) return;
+                // A refusal or server error comes without a body.
+                if (response.body() == null) {
+                    onFailure(call, null);
+                    return;
+                }
+                // The chapters field is emptied first, and the chapters stored before give way to
+                // these, so a second download writes no chapter twice.
+                chapters.clear();
                 chapters.addAll(response.body().getChapters());
 
 
                 realm.b(new io.realm.o() {
                     @Override
                     public void a(Realm realm) {
+                        realm.b(MarkRecord.class).b().c();
                         // Creates one MarkRecord per chapter, copying id, note, label, score and
                         // total from the response.
                         for (Chapter chapter : chapters) {
@@ -149,6 +157,10 @@ public class HomeFragment extends o {
 
             @Override
             public void onFailure(Call<ChapterResponse> call, Throwable t) {
+                if (d() == null) return;
+                progress.cancel();
+                Toast.makeText(d().getApplicationContext(),
+                        "Downloading failed. Please retry later", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -276,6 +288,7 @@ public class HomeFragment extends o {
 
     @Override
     public void l() {
+        realm.close();
         super.l();
     }
 

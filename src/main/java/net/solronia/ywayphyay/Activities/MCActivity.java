@@ -9,6 +9,7 @@ import android.support.v7.a.v;
 import android.support.v7.a.w;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.Toast;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -91,15 +92,33 @@ public class MCActivity extends w {
                     .a("total", Integer.valueOf(questionTypeId))
                     .a("score", chapterIds.get(i)).b();
 
-            chapterResultLists.add(chapterResults);
+            // A chapter with no question of this type has none to give.
+            if (chapterResults.size() > 0) {
+                chapterResultLists.add(chapterResults);
+            }
+        }
+        if (chapterResultLists.isEmpty()) {
+            Toast.makeText(getApplicationContext(),
+                    "Questions are not still available yet for this chapter. Please retry later",
+                    Toast.LENGTH_SHORT).show();
+            realm.close();
+            finish();
+            return;
         }
 
-        // pick 10 random questions, taking the chapters in turn
+        // pick 10 random questions, taking the chapters in turn; a question already taken gives
+        // way to the next while its chapter has others left (each has given i / size so far)
         Random random = new Random();
         int j = 0;
+        List<Object> picked = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
-            AnswerRecord answerRecord = (AnswerRecord) chapterResultLists.get(j)
-                    .a(random.nextInt(chapterResultLists.get(j).size()));
+            int index = random.nextInt(chapterResultLists.get(j).size());
+            while (i / chapterResultLists.size() < chapterResultLists.get(j).size()
+                    && picked.contains(chapterResultLists.get(j).a(index))) {
+                index = (index + 1) % chapterResultLists.get(j).size();
+            }
+            AnswerRecord answerRecord = (AnswerRecord) chapterResultLists.get(j).a(index);
+            picked.add(answerRecord);
             questions.add(new QuestionItem(
                     answerRecord.getId(), answerRecord.getScore(), answerRecord.getLabel(),
                     answerRecord.getNote(), answerRecord.getSubject(), answerRecord.getChapter(),
@@ -129,5 +148,6 @@ public class MCActivity extends w {
         ViewPager pager = (ViewPager) findViewById(R.id.vpPager);
         pagerAdapter = new DetailPagerAdapter(f(), questions);
         pager.setAdapter(pagerAdapter);
+        realm.close();
     }
 }

@@ -163,6 +163,7 @@ public class ResultActivity extends w {
                 }
             });
         }
+        realm.close();
 
 
         // Home starts MainActivity and finishes this screen, so Back does not return to the

@@ -9,6 +9,7 @@ import android.support.v7.a.v;
 import android.support.v7.a.w;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.Toast;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -82,8 +83,7 @@ public class TFActivity extends w {
         indicatorView.setAdapter(indicatorAdapter);
 
         Bundle bundle = getIntent().getExtras();
-        // "chapter_id" must hold at least one id, because the picking loop reads
-        // chapterResultLists.get(0).
+        // Without a chosen chapter that has a question of this type, the screen only says so.
         chapterIds = bundle.getIntegerArrayList("chapter_id");
         questionTypeId = bundle.getInt("question_type_id");
 
@@ -96,19 +96,36 @@ public class TFActivity extends w {
                     .a("total", Integer.valueOf(questionTypeId))
                     .a("score", chapterIds.get(i)).b();
 
-            chapterResultLists.add(chapterResults);
+            // A chapter with no question of this type has none to give.
+            if (chapterResults.size() > 0) {
+                chapterResultLists.add(chapterResults);
+            }
+        }
+        if (chapterResultLists.isEmpty()) {
+            Toast.makeText(getApplicationContext(),
+                    "Questions are not still available yet for this chapter. Please retry later",
+                    Toast.LENGTH_SHORT).show();
+            realm.close();
+            finish();
+            return;
         }
 
         Random random = new Random();
         int j = 0;
+        List<Object> picked = new ArrayList<>();
 
         // pick 10 random questions, taking the chapters in turn
         for (int i = 0; i < 10; i++) {
 
-            // nextInt throws IllegalArgumentException when a chapter has no records of this
-            // question type.
             Integer index = random.nextInt(chapterResultLists.get(j).size());
+            // A question already taken gives way to the next while its chapter has others left;
+            // each chapter has given i / chapterResultLists.size() questions so far.
+            while (i / chapterResultLists.size() < chapterResultLists.get(j).size()
+                    && picked.contains(chapterResultLists.get(j).a(index))) {
+                index = (index + 1) % chapterResultLists.get(j).size();
+            }
             AnswerRecord answerRecord = (AnswerRecord) chapterResultLists.get(j).a(index);
+            picked.add(answerRecord);
             questions.add(new QuestionItem(
                     answerRecord.getId(), answerRecord.getScore(), answerRecord.getLabel(),
                     answerRecord.getNote(), answerRecord.getSubject(), answerRecord.getChapter(),
@@ -161,5 +178,6 @@ public class TFActivity extends w {
         // Pages follow the order of the questions list, which is the pick order above.
         pagerAdapter = new SubjectPagerAdapter(f(), questions);
         pager.setAdapter(pagerAdapter);
+        realm.close();
     }
 }

@@ -156,6 +156,7 @@ public class ChapterAdapter extends cx
         }
         // This is set on every bind so a recycled checkbox never keeps another row's state.
         holder.checkBox.setChecked(chapters.get(i).isChecked());
+        realm.close();
     }
 
 }

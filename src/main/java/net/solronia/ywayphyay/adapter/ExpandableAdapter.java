@@ -49,6 +49,7 @@ public class ExpandableAdapter extends a_2
             list.add(new ExpandableItem(chapters.a(i).fetchTitle(),correct));
             list.add(new ExpandableItem(chapters.a(i).fetchSubject(),chapters.a(i).fetchUserAnswer(),correct));
         }
+        realm.close();
         return list;
     }
 

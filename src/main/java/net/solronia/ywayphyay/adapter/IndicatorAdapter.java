@@ -56,15 +56,14 @@ public class IndicatorAdapter extends cx
     }
 
     public IndicatorViewHolder makeViewHolder(ViewGroup viewGroup, int i) {
-        // Returns null if inflation or holder construction throws; the exception is dropped
-        // without logging.
+        // Returns null if inflation or holder construction throws; the exception is only logged.
         IndicatorViewHolder indicatorViewHolder = null;
         try {
             View v = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.view_pager_indicator, viewGroup, false);
             indicatorViewHolder = new IndicatorViewHolder(this, v);
         } catch (Exception e) {
-
+            Log.e("error", e.toString());
         }
         return indicatorViewHolder;
     }

@@ -19,9 +19,7 @@ public class IndicatorViewHolder extends dx
         super(itemView);
         this.adapter = adapter;
         indicator = itemView.findViewById(R.id.id_view_indicator);
-        // This reads the record at index 1, so at least two ChapterRecords must exist before any
-        // holder is built.
-        Log.e("ressutHistory",adapter.chapters.size()+"::"+adapter.chapters.a(1).getUserAnswer());
+        Log.e("ressutHistory",adapter.chapters.size()+"");
         // 0 = correct, 1 = wrong, -1 = not answered
         for(int i=0;i<adapter.chapters.size();i++)
         {

@@ -127,6 +127,7 @@ public class UpdateAdapter extends cx
         }
         // This is set on every bind so a recycled checkbox does not carry another row's state.
         holder.checkBox.setChecked(items.get(i).isChecked());
+        realm.close();
     }
 
 

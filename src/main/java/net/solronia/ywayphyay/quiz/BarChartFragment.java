@@ -36,10 +36,6 @@ public class BarChartFragment extends o {
     }
 
     public BarChartFragment() {
-        if (b() != null) {
-            b().getString("position");
-            position = (b().getString("position"));
-        } else Log.e("argument", "null");
     }
 
     Realm realm;
@@ -51,8 +47,7 @@ public class BarChartFragment extends o {
     TextView biotxt;
     private int subjectId, questionTypeId;
     /**
-     * These are fields, and renderChart reads them back by the loop index. That relies on both
-     * lists being empty when it starts.
+     * These are fields, and renderChart reads them back by the loop index, so it empties them first.
      */
     ArrayList<String> labels = new ArrayList<String>();
     ArrayList<Float> values = new ArrayList<Float>();
@@ -66,6 +61,8 @@ public class BarChartFragment extends o {
 
         // Null or empty results hide the chart and show the empty-state text instead.
         if (results != null && results.size() != 0) {
+            labels.clear();
+            values.clear();
             for (int a = 0; a < results.size(); a++) {
                 String date = results.a(a).fetchCreatedAt().toString();
                 // Relies on Date.toString's fixed layout: characters 8-9 are the two-digit day and
@@ -168,6 +165,7 @@ public class BarChartFragment extends o {
         results = realm.b(ScoreRecord.class).a("id", subjectId).a("attempts", questionTypeId).b();
         results = results.a("createdAt");
         renderChart(mBarChart, biotxt, results);
+        realm.close();
 
         return rootView;
     }
@@ -175,7 +173,14 @@ public class BarChartFragment extends o {
     @Override
     public void d(Bundle savedInstanceState) {
         super.d(savedInstanceState);
-
+        // The arguments keep the subject, so a fragment that the system makes anew through the
+        // constructor without one finds it there.
+        if (position != null) {
+            b().putString("position", position);
+        } else if (b() != null) {
+            b().getString("position");
+            position = (b().getString("position"));
+        } else Log.e("argument", "null");
     }
 
 }

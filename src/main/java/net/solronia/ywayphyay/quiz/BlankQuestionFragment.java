@@ -91,6 +91,7 @@ public class BlankQuestionFragment extends o implements View.OnClickListener {
         realm.c();
         chapterRecord.assignUserAnswer(answer);
         realm.d(); // Persist your data in a transaction
+        realm.close();
         indicatorAdapter = new IndicatorAdapter(d());
         indicatorList.setLayoutManager(new LinearLayoutManager(d(), LinearLayoutManager.HORIZONTAL, false));
         indicatorList.setAdapter(indicatorAdapter);
@@ -143,6 +144,8 @@ public class BlankQuestionFragment extends o implements View.OnClickListener {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // Left within the delay, the test has no page to turn.
+                    if (d() == null) return;
                     // On the last page (index questionSize - 1), the remaining points go to
                     // ResultActivity. The shared counter is reset to 10 before the next quiz.
                     // Otherwise the pager moves forward by one.
@@ -181,6 +184,8 @@ public class BlankQuestionFragment extends o implements View.OnClickListener {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // Left within the delay, the test has no page to turn.
+                    if (d() == null) return;
                     if (pager.getCurrentItem() == questionSize - 1) {
                         Bundle bundle = new Bundle();
                         int score = ScoreRecord.getPointsPerQuestion();

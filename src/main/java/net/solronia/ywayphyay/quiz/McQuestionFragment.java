@@ -179,6 +179,8 @@ public class McQuestionFragment extends o implements View.OnClickListener {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Left within the delay, the test has no page to turn.
+                if (d() == null) return;
                 // The last question is found from the pager position, not from this fragment. With
                 // questionSize 5, the result screen opens when the pager is at index 4.
                 if (pager.getCurrentItem() == questionSize - 1) {
@@ -216,6 +218,7 @@ public class McQuestionFragment extends o implements View.OnClickListener {
         realm.c();
         chapter.assignUserAnswer(userAnswer);
         realm.d();
+        realm.close();
 
         // indicatorAdapter is only created here, and the delayed step in markCorrect and
         // markAnswer calls it, so saveAnswer must run before either of them.
@@ -249,6 +252,8 @@ public class McQuestionFragment extends o implements View.OnClickListener {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Left within the delay, the test has no page to turn.
+                if (d() == null) return;
                 if (pager.getCurrentItem() == questionSize - 1) {
                     int points = scoreRecord.getPointsPerQuestion();
                     Bundle bundle = new Bundle();

@@ -91,6 +91,7 @@ public class TrueFalseFragment extends o implements View.OnClickListener {
         realm.c();
         chapter.assignUserAnswer(userAnswer);
         realm.d();
+        realm.close();
         indicatorAdapter = new IndicatorAdapter(d());
         indicatorRecycler.setLayoutManager(new LinearLayoutManager(d(),
                 LinearLayoutManager.HORIZONTAL, false));
@@ -144,6 +145,8 @@ public class TrueFalseFragment extends o implements View.OnClickListener {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // Left within the delay, the test has no page to turn.
+                    if (d() == null) return;
                     // The last question is found from the pager position. With questionSize 10,
                     // the result screen opens when the pager is at index 9.
                     if (pager.getCurrentItem() == questionSize - 1) {
@@ -196,6 +199,8 @@ public class TrueFalseFragment extends o implements View.OnClickListener {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // Left within the delay, the test has no page to turn.
+                    if (d() == null) return;
                     if (pager.getCurrentItem() == questionSize - 1) {
                         int points = scoreRecord.getPointsPerQuestion();
                         Bundle bundle = new Bundle();
