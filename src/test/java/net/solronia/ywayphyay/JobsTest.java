@@ -80,6 +80,12 @@ public class JobsTest extends AppTestBase {
 
     @Test
     public void firstStartStoresTheServersKeyAndLaterStartsKeepIt() throws Exception {
+        System.setProperty("api.base.url", "http://127.0.0.1:" + server.port() + "/no/such/api/");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        assertFalse(MainApplication.getInstance().getPreferences().contains("API_KEY"));
+
+        pointAppAtServer();
         main();
         String key = MainApplication.getInstance().getPreferences().getString("API_KEY", null);
         assertNotNull(key);

@@ -249,11 +249,13 @@ public class ChapterActivity extends w implements OnChapterClickListener {
 
     final void saveQuestionsToRealm() {
         // Copies each downloaded question field by field into an AnswerRecord inside one
-        // transaction.
+        // transaction. That runs on another thread, so it reads a copy of the list, which the next
+        // download's answer refills.
+        final List<QuestionItem> questions = new ArrayList<>(downloadedQuestions);
         realm.b(new o() {
             @Override
             public void a(Realm realm) {
-                for ( QuestionItem question : downloadedQuestions){
+                for ( QuestionItem question : questions){
                     AnswerRecord questionsDB = realm.a(AnswerRecord.class);
                     questionsDB.assignId(question.getId());
                     questionsDB.assignScore(question.getScore());

@@ -36,7 +36,10 @@ public class MainActivity extends w {
         keyCall.enqueue(new Callback<KeyResponse>() {
             @Override
             public void onResponse(Call<KeyResponse> call, Response<KeyResponse> response) {
-                prefs.edit().putString("API_KEY", response.body().getKey()).commit();
+                // A refusal or server error comes without a body; the next start asks again.
+                if (response.body() != null) {
+                    prefs.edit().putString("API_KEY", response.body().getKey()).commit();
+                }
             }
 
             @Override
