@@ -3,10 +3,10 @@ package net.solronia.ywayphyay.Activities;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.b.ad;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.a.v;
-import android.support.v7.a.w;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -28,13 +28,13 @@ import net.solronia.ywayphyay.model.AnswerRecord;
 import net.solronia.ywayphyay.model.ChapterRecord;
 import net.solronia.ywayphyay.util.RealmHelper;
 
-public class BlankActivity extends w
+public class BlankActivity extends AppCompatActivity
 {
 
     List<QuestionItem> questionItems = new ArrayList<>();
     ArrayList<Integer> chapterIds = new ArrayList<Integer>();
     RealmResults<AnswerRecord> questionResults;
-    ad pagerAdapter;
+    FragmentStatePagerAdapter pagerAdapter;
     Realm realm;
     RealmHelper realmHelper;
     int questionTypeId;
@@ -50,9 +50,9 @@ public class BlankActivity extends w
     {
         // Yes opens MainActivity and finishes this screen. No has no listener, so the test stays
         // open.
-        new v(this)
-            .b("Do you want to stop this test?")
-            .a("Yes", new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this)
+            .setMessage("Do you want to stop this test?")
+            .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which)
                 {
@@ -61,8 +61,8 @@ public class BlankActivity extends w
                     finish();
                 }
             })
-            .b("No",null)
-            .c();
+            .setNegativeButton("No",null)
+            .show();
     }
 
     @Override
@@ -192,7 +192,7 @@ public class BlankActivity extends w
         ViewPager pager = (ViewPager) findViewById(R.id.vpPager);
 
 
-        pagerAdapter = new ItemPagerAdapter(f(), questionItems);
+        pagerAdapter = new ItemPagerAdapter(getSupportFragmentManager(), questionItems);
 
         pager.setAdapter(pagerAdapter);
         realm.close();

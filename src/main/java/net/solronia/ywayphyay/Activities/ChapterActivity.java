@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.support.v7.a.w;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -58,7 +58,7 @@ import net.solronia.ywayphyay.util.RealmHelper;
  * stored starts a download; tapping a stored one toggles its selection. Next passes the selected
  * IDs to QTypeActivity, and the menu item compares local and server question counts per chapter.
  */
-public class ChapterActivity extends w implements OnChapterClickListener {
+public class ChapterActivity extends AppCompatActivity implements OnChapterClickListener {
     /**
      * Filled in the same order as realmChapters in onCreate, so an index into one is valid in the
      * other; checkForUpdate relies on this when it passes a position.
@@ -524,7 +524,7 @@ public class ChapterActivity extends w implements OnChapterClickListener {
                                         updateChapters.clear();
                                         updateDialog.dismiss();
                                         selectedUpdateIds.clear();
-                                        chapterAdapter.e();
+                                        chapterAdapter.notifyDataSetChanged();
                                     }
                                 });
                             }

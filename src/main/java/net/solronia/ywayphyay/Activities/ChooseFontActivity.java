@@ -3,7 +3,7 @@ package net.solronia.ywayphyay.Activities;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v7.a.w;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 
@@ -12,7 +12,7 @@ import net.minkhantlu.ywayphyay.R;
 /**
  * Stores the chosen font mode, then opens MainActivity and finishes, so Back does not return here.
  */
-public class ChooseFontActivity extends w{
+public class ChooseFontActivity extends AppCompatActivity{
 
     private Button unicodeFontButton;
     private Button zawgyiFontButton;

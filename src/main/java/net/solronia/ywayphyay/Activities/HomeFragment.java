@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.support.v4.b.o;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.CardView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,7 +41,7 @@ import net.solronia.ywayphyay.util.RealmHelper;
  * Home screen with one card per subject. A tap opens that subject's chapters once chapters are
  * stored; otherwise it tries to download them first.
  */
-public class HomeFragment extends o {
+public class HomeFragment extends Fragment {
 
     /*---- variables initialization ----*/
 
@@ -58,7 +58,7 @@ public class HomeFragment extends o {
      */
     final void loadChaptersOrWarn() {
         if (isOnline() == false) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(d());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setIcon(R.drawable.warning)
                     .setTitle("No Internet Connection")
                     .setCancelable(false)
@@ -79,7 +79,7 @@ public class HomeFragment extends o {
      * means there is no default network.
      */
     private boolean isOnline() {
-        ConnectivityManager cm = (ConnectivityManager) d().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
 
         if (netInfo != null) {
@@ -103,7 +103,7 @@ public class HomeFragment extends o {
      * returned.
      */
     private boolean downloadChapters() {
-        final ProgressDialog progress = new ProgressDialog(d());
+        final ProgressDialog progress = new ProgressDialog(getActivity());
         progress.setMessage("Downlaoding Chapters");
         progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progress.show();
@@ -118,7 +118,7 @@ public class HomeFragment extends o {
             @Override
             public void onResponse(Call<ChapterResponse> call, Response<ChapterResponse> response) {
                 // Left before the answer came, the screen has closed its store.
-                if (d() == null) return;
+                if (getActivity() == null) return;
                 // A refusal or server error comes without a body.
                 if (response.body() == null) {
                     onFailure(call, null);
@@ -151,15 +151,15 @@ public class HomeFragment extends o {
                 // The spinner is dismissed and the toast shown only after the records above have
                 // been written.
                 progress.cancel();
-                Toast.makeText(d().getApplicationContext(),
+                Toast.makeText(getActivity().getApplicationContext(),
                         "All chapters downloaded", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onFailure(Call<ChapterResponse> call, Throwable t) {
-                if (d() == null) return;
+                if (getActivity() == null) return;
                 progress.cancel();
-                Toast.makeText(d().getApplicationContext(),
+                Toast.makeText(getActivity().getApplicationContext(),
                         "Downloading failed. Please retry later", Toast.LENGTH_SHORT).show();
             }
         });
@@ -168,14 +168,14 @@ public class HomeFragment extends o {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.activity_home, container, false);
-        d().setTitle("Home");
+        getActivity().setTitle("Home");
         /*---- cardViews declaration ----*/
         realmConfigHelper = new RealmHelper();
         // realm must be opened here, before any card tap, because getChapters reads this field.
-        realm = Realm.b(realmConfigHelper.getConfig(d().getApplicationContext()));
+        realm = Realm.b(realmConfigHelper.getConfig(getActivity().getApplicationContext()));
 
         myanCard = (CardView) view.findViewById(R.id.myan_card);
         engCard = (CardView) view.findViewById(R.id.eng_card);
@@ -272,24 +272,24 @@ public class HomeFragment extends o {
     /*---- move on to selectChapter activity based on choice ----*/
 
     public void openChapters(int choice) {
-        Intent gotoChapters = new Intent(d(), ChapterActivity.class);
+        Intent gotoChapters = new Intent(getActivity(), ChapterActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("subjectID", choice);
         ScoreRecord.setSessionScore(choice);
         gotoChapters.putExtras(bundle);
-        a(gotoChapters);
+        startActivity(gotoChapters);
     }
 
     @Override
-    public void d(Bundle outState) {
+    public void onCreate(Bundle outState) {
 
-        super.d(outState);
+        super.onCreate(outState);
     }
 
     @Override
-    public void l() {
+    public void onDestroy() {
         realm.close();
-        super.l();
+        super.onDestroy();
     }
 
 }

@@ -3,10 +3,10 @@ package net.solronia.ywayphyay.Activities;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.b.ad;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.a.v;
-import android.support.v7.a.w;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Toast;
@@ -30,7 +30,7 @@ import net.solronia.ywayphyay.util.RealmHelper;
 /**
  * Builds a ten-question multiple-choice test from the chosen chapters and pages through it.
  */
-public class MCActivity extends w {
+public class MCActivity extends AppCompatActivity {
 
     ArrayList<RealmResults> chapterResultLists = new ArrayList<>();
     RealmResults<ChapterRecord> pendingResults;
@@ -41,7 +41,7 @@ public class MCActivity extends w {
     List<QuestionItem> questions = new ArrayList<>();
     ArrayList<Integer> chapterIds = new ArrayList<>();
 
-    ad pagerAdapter;
+    FragmentStatePagerAdapter pagerAdapter;
 
     //Questions counter Recycler view
     RecyclerView indicatorView;
@@ -54,18 +54,18 @@ public class MCActivity extends w {
     @Override
     public void onBackPressed() {
 
-        v aB = new v(this);
-        aB.b("Do you want to stop this test?")
-                .a("Yes", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder aB = new AlertDialog.Builder(this);
+        aB.setMessage("Do you want to stop this test?")
+                .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         Intent intent = new Intent(MCActivity.this, MainActivity.class);
                         startActivity(intent);
                         finish();
                     }
                 })
-                .b("No", null);
+                .setNegativeButton("No", null);
 
-        aB.c();
+        aB.show();
     }
 
     @Override
@@ -146,7 +146,7 @@ public class MCActivity extends w {
         }
 
         ViewPager pager = (ViewPager) findViewById(R.id.vpPager);
-        pagerAdapter = new DetailPagerAdapter(f(), questions);
+        pagerAdapter = new DetailPagerAdapter(getSupportFragmentManager(), questions);
         pager.setAdapter(pagerAdapter);
         realm.close();
     }

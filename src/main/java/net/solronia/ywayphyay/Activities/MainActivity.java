@@ -2,8 +2,8 @@ package net.solronia.ywayphyay.Activities;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.b.o;
-import android.support.v7.a.w;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import retrofit2.Call;
@@ -22,11 +22,11 @@ import net.solronia.ywayphyay.response.KeyResponse;
  * Shows Home, Recent activities or About, chosen by the buttons above them. On the first start,
  * with no API_KEY stored, it asks the server for the key that every later request sends.
  */
-public class MainActivity extends w {
+public class MainActivity extends AppCompatActivity {
 
     SharedPreferences prefs;
 
-    private void show(o fragment) {
+    private void show(Fragment fragment) {
         getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
     }
 

@@ -2,7 +2,7 @@ package net.solronia.ywayphyay.Activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.w;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import net.solronia.ywayphyay.Counters;
  * Starts the multiple-choice, true/false or blank test on the chapters chosen in ChapterActivity,
  * and notes the start time that ResultActivity measures from.
  */
-public class QTypeActivity extends w {
+public class QTypeActivity extends AppCompatActivity {
 
     ArrayList<Integer> chapterIds = new ArrayList<>();
 

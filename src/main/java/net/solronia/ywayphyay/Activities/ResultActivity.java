@@ -3,7 +3,7 @@ package net.solronia.ywayphyay.Activities;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v7.a.w;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -25,7 +25,7 @@ import net.solronia.ywayphyay.util.RealmHelper;
  * Shows the score and elapsed time of a finished ten-question test, stores a ScoreRecord for it,
  * and offers buttons for history and home.
  */
-public class ResultActivity extends w {
+public class ResultActivity extends AppCompatActivity {
 
     TextView correctCountView;
     TextView wrongCountView;

@@ -3,10 +3,10 @@ package net.solronia.ywayphyay.Activities;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.b.ad;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.a.v;
-import android.support.v7.a.w;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Toast;
@@ -30,7 +30,7 @@ import net.solronia.ywayphyay.util.RealmHelper;
 /**
  * Builds a ten-question test from the chosen chapters of one question type and pages through it.
  */
-public class TFActivity extends w {
+public class TFActivity extends AppCompatActivity {
 
     ArrayList<RealmResults> chapterResultLists = new ArrayList<>();
     RealmResults<ChapterRecord> pendingResults;
@@ -42,7 +42,7 @@ public class TFActivity extends w {
     int questionIndex = 0;
     ArrayList<Integer> chapterIds = new ArrayList<>();
 
-    ad pagerAdapter;
+    FragmentStatePagerAdapter pagerAdapter;
 
 
     //Questions counter Recycler view
@@ -56,18 +56,18 @@ public class TFActivity extends w {
     @Override
     public void onBackPressed() {
 
-        v aB = new v(this);
-        aB.b("Do you want to stop this test?")
-                .a("Yes", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder aB = new AlertDialog.Builder(this);
+        aB.setMessage("Do you want to stop this test?")
+                .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         Intent intent = new Intent(TFActivity.this, MainActivity.class);
                         startActivity(intent);
                         finish();
                     }
                 })
-                .b("No", null);
+                .setNegativeButton("No", null);
 
-        aB.c();
+        aB.show();
     }
 
     @Override
@@ -176,7 +176,7 @@ public class TFActivity extends w {
 
         ViewPager pager = (ViewPager) findViewById(R.id.vpPager);
         // Pages follow the order of the questions list, which is the pick order above.
-        pagerAdapter = new SubjectPagerAdapter(f(), questions);
+        pagerAdapter = new SubjectPagerAdapter(getSupportFragmentManager(), questions);
         pager.setAdapter(pagerAdapter);
         realm.close();
     }

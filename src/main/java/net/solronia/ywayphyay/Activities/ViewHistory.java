@@ -1,7 +1,7 @@
 package net.solronia.ywayphyay.Activities;
 
 import android.os.Bundle;
-import android.support.v7.a.w;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -11,7 +11,7 @@ import net.solronia.ywayphyay.adapter.ExpandableAdapter;
 /**
  * Lists past results in an expandable RecyclerView.
  */
-public class ViewHistory extends w {
+public class ViewHistory extends AppCompatActivity {
 
     /*---- variables declaration ----*/
 

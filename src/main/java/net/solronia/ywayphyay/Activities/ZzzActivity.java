@@ -1,7 +1,7 @@
 package net.solronia.ywayphyay.Activities;
 
 import android.os.Bundle;
-import android.support.v7.a.w;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
 import net.minkhantlu.ywayphyay.R;
@@ -9,7 +9,7 @@ import net.minkhantlu.ywayphyay.R;
 /**
  * Shows its layout and a short toast each time it is created.
  */
-public class ZzzActivity extends w {
+public class ZzzActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

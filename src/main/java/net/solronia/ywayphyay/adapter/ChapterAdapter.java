@@ -2,8 +2,7 @@ package net.solronia.ywayphyay.adapter;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.support.v7.widget.cx;
-import android.support.v7.widget.dx;
+import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -25,7 +24,7 @@ import net.solronia.ywayphyay.util.RealmHelper;
  * Lists the chapters of one subject and marks whether each chapter already has answer records
  * stored locally.
  */
-public class ChapterAdapter extends cx
+public class ChapterAdapter extends RecyclerView.Adapter<ChapterViewHolder>
 {
     private List<ChapterData> chapters;
     private Context context;
@@ -46,19 +45,19 @@ public class ChapterAdapter extends cx
     }
 
     @Override
-    public int a()
+    public int getItemCount()
     {
         return chapters.size();
     }
 
     @Override
-    public ChapterViewHolder b(ViewGroup viewGroup, int i) {
+    public ChapterViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return makeViewHolder(viewGroup, i);
     }
 
     @Override
-    public void a(dx viewHolder, int i) {
-        bindChapter((ChapterViewHolder) viewHolder, i);
+    public void onBindViewHolder(ChapterViewHolder viewHolder, int i) {
+        bindChapter(viewHolder, i);
     }
 
     /**

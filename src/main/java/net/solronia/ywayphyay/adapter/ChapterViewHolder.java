@@ -1,7 +1,7 @@
 package net.solronia.ywayphyay.adapter;
 
 import android.support.v7.widget.CardView;
-import android.support.v7.widget.dx;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -12,7 +12,7 @@ import net.minkhantlu.ywayphyay.R;
 /**
  * Holds the views of one chapter_card row. Only the card itself is registered for clicks.
  */
-public class ChapterViewHolder extends dx implements View.OnClickListener
+public class ChapterViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
 {
     TextView title,subtitle,chapterId;
     ImageView image;
@@ -43,7 +43,7 @@ public class ChapterViewHolder extends dx implements View.OnClickListener
     public void onClick(View v) {
         // The listener gets the card rather than v. A listener must be set on the adapter before
         // the first click, because it is used without a null check.
-        adapter.listener.onItemClick(card, e());
+        adapter.listener.onItemClick(card, getAdapterPosition());
 
     }
 

@@ -1,8 +1,8 @@
 package net.solronia.ywayphyay.adapter;
 
-import android.support.v4.b.ad;
-import android.support.v4.b.o;
-import android.support.v4.b.x;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
@@ -12,20 +12,20 @@ import net.solronia.ywayphyay.quiz.McQuestionFragment;
 /**
  * Detail Pager Adapter
  */
-public class DetailPagerAdapter extends ad {
+public class DetailPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * The caller's list is held, not copied, and b() reports its current size.
      */
     List<QuestionItem> items;
 
-    public DetailPagerAdapter(x fm, List<QuestionItem> items) {
+    public DetailPagerAdapter(FragmentManager fm, List<QuestionItem> items) {
         super(fm);
         this.items = items;
     }
 
     @Override
-    public o a(int position) {
+    public Fragment getItem(int position) {
         // Each page gets the question, its answer, all four options and the total count. The
         // answer is passed untrimmed.
         return McQuestionFragment.newInstance(
@@ -40,7 +40,7 @@ public class DetailPagerAdapter extends ad {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return items.size();
     }
 }

@@ -2,8 +2,7 @@ package net.solronia.ywayphyay.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v7.widget.cx;
-import android.support.v7.widget.dx;
+import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +20,7 @@ import net.solronia.ywayphyay.util.RealmHelper;
 /**
  * Indicator adapter
  */
-public class IndicatorAdapter extends cx
+public class IndicatorAdapter extends RecyclerView.Adapter<IndicatorViewHolder>
 {
     /**
      * chapters is loaded in the constructor. statuses is filled by IndicatorViewHolder, which
@@ -38,7 +37,7 @@ public class IndicatorAdapter extends cx
     }
 
     @Override
-    public int a()
+    public int getItemCount()
     {
         // The count is always 10, whatever the number of chapters. bindIndicator reads
         // statuses.get(i), so at least 10 statuses must exist before binding.
@@ -46,13 +45,13 @@ public class IndicatorAdapter extends cx
     }
 
     @Override
-    public IndicatorViewHolder b(ViewGroup viewGroup, int i) {
+    public IndicatorViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return makeViewHolder(viewGroup, i);
     }
 
     @Override
-    public void a(dx viewHolder, int i) {
-        bindIndicator((IndicatorViewHolder) viewHolder, i);
+    public void onBindViewHolder(IndicatorViewHolder viewHolder, int i) {
+        bindIndicator(viewHolder, i);
     }
 
     public IndicatorViewHolder makeViewHolder(ViewGroup viewGroup, int i) {

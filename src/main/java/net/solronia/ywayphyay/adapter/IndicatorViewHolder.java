@@ -1,6 +1,6 @@
 package net.solronia.ywayphyay.adapter;
 
-import android.support.v7.widget.dx;
+import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 
@@ -9,7 +9,7 @@ import net.minkhantlu.ywayphyay.R;
 /**
  * Indicator view holder
  */
-public class IndicatorViewHolder extends dx
+public class IndicatorViewHolder extends RecyclerView.ViewHolder
 {
     final IndicatorAdapter adapter;
     View indicator;

@@ -1,8 +1,8 @@
 package net.solronia.ywayphyay.adapter;
 
-import android.support.v4.b.ad;
-import android.support.v4.b.o;
-import android.support.v4.b.x;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
@@ -13,17 +13,17 @@ import net.solronia.ywayphyay.quiz.BlankQuestionFragment;
  * Each page is a BlankQuestionFragment built from one QuestionItem; the adapter keeps the caller's
  * list rather than a copy.
  */
-public class ItemPagerAdapter extends ad {
+public class ItemPagerAdapter extends FragmentStatePagerAdapter {
 
     List<QuestionItem> items;
 
-    public ItemPagerAdapter(x fm, List<QuestionItem> items) {
+    public ItemPagerAdapter(FragmentManager fm, List<QuestionItem> items) {
         super(fm);
         this.items = items;
     }
 
     @Override
-    public o a(int position) {
+    public Fragment getItem(int position) {
         // The answer is trimmed before it reaches the fragment, which the other pager adapters do
         // not do. Every page also gets the total item count.
         return BlankQuestionFragment.newInstance(
@@ -34,7 +34,7 @@ public class ItemPagerAdapter extends ad {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return items.size();
     }
 }

@@ -1,8 +1,8 @@
 package net.solronia.ywayphyay.adapter;
 
-import android.support.v4.b.ad;
-import android.support.v4.b.o;
-import android.support.v4.b.x;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
@@ -12,17 +12,17 @@ import net.solronia.ywayphyay.quiz.TrueFalseFragment;
 /**
  * Subject Pager Adapter
  */
-public class SubjectPagerAdapter extends ad {
+public class SubjectPagerAdapter extends FragmentStatePagerAdapter {
 
     List<QuestionItem> items;
 
-    public SubjectPagerAdapter(x fm, List<QuestionItem> items) {
+    public SubjectPagerAdapter(FragmentManager fm, List<QuestionItem> items) {
         super(fm);
         this.items = items;
     }
 
     @Override
-    public o a(int position) {
+    public Fragment getItem(int position) {
         // Each page gets the question, its untrimmed answer and the total item count.
         return TrueFalseFragment.newInstance(
                 items.get(position).getLabel(),
@@ -32,7 +32,7 @@ public class SubjectPagerAdapter extends ad {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return items.size();
     }
 }

@@ -1,25 +1,25 @@
 package net.solronia.ywayphyay.adapter;
 
 import android.os.Bundle;
-import android.support.v4.b.af;
-import android.support.v4.b.o;
-import android.support.v4.b.x;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
-public class TabPagerAdapter extends af {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     ArrayList<String> titles = new ArrayList<String>();
-    ArrayList<o> fragments = new ArrayList<o>();
-    public TabPagerAdapter(x manager) {
+    ArrayList<Fragment> fragments = new ArrayList<Fragment>();
+    public TabPagerAdapter(FragmentManager manager) {
         super(manager);
     }
 
     @Override
-    public o a(int i)
+    public Fragment getItem(int i)
     {
         Bundle args = new Bundle();
         args.putString("args", titles.get(i));
-        fragments.get(i).b(args);//address the argument before return instance.
+        fragments.get(i).setArguments(args);//address the argument before return instance.
         return fragments.get(i);
     }
 
@@ -27,20 +27,20 @@ public class TabPagerAdapter extends af {
      * Fragments and titles must be added together through this method, so that index i in both
      * lists belongs to the same tab.
      */
-    public void addFragment(o fragment, String title)
+    public void addFragment(Fragment fragment, String title)
     {
         fragments.add(fragment);
         titles.add(title);
     }
     @Override
-    public int b() {
+    public int getCount() {
         // The count comes from titles. It matches fragments only because addFragment appends to
         // both.
         return titles.size();
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 }

@@ -2,8 +2,7 @@ package net.solronia.ywayphyay.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v7.widget.cx;
-import android.support.v7.widget.dx;
+import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -23,7 +22,7 @@ import net.solronia.ywayphyay.util.RealmHelper;
 /**
  * Adapter class for the update list
  */
-public class UpdateAdapter extends cx
+public class UpdateAdapter extends RecyclerView.Adapter<UpdateViewHolder>
 {
     private List<ChapterData> items;
     private Context context;
@@ -41,18 +40,18 @@ public class UpdateAdapter extends cx
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public UpdateViewHolder b(ViewGroup viewGroup, int i) {
+    public UpdateViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return makeViewHolder(viewGroup, i);
     }
 
     @Override
-    public void a(dx viewHolder, int i) {
-        bindUpdate((UpdateViewHolder) viewHolder, i);
+    public void onBindViewHolder(UpdateViewHolder viewHolder, int i) {
+        bindUpdate(viewHolder, i);
     }
 
     /**

@@ -1,7 +1,7 @@
 package net.solronia.ywayphyay.adapter;
 
 import android.support.v7.widget.CardView;
-import android.support.v7.widget.dx;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -12,7 +12,7 @@ import net.minkhantlu.ywayphyay.R;
 /**
  * The view holder for the update list
  */
-public class UpdateViewHolder extends dx implements View.OnClickListener {
+public class UpdateViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     TextView title,subtitle,chapterId;
     ImageView image;
     CardView card;
@@ -45,6 +45,6 @@ public class UpdateViewHolder extends dx implements View.OnClickListener {
     {
         // The listener gets the card rather than v. A listener must be set on the adapter before
         // the first click, since it is used without a check.
-        adapter.listener.onItemClick(card, e());
+        adapter.listener.onItemClick(card, getAdapterPosition());
     }
 }

@@ -3,7 +3,7 @@ package net.solronia.ywayphyay.quiz;
 import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.b.o;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +28,7 @@ import net.solronia.ywayphyay.util.RealmHelper;
 
 import java.util.ArrayList;
 
-public class BarChartFragment extends o {
+public class BarChartFragment extends Fragment {
 
     @SuppressLint("ValidFragment")
     public BarChartFragment(String pos) {
@@ -146,17 +146,17 @@ public class BarChartFragment extends o {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate
                 (R.layout.fragment_bio, container, false);
         // The "args" entry must be present or toLowerCase throws. Lowercasing lets it match the
         // lowercase cases in resolveSubjectAndType.
-        argument = b().getString("args").toLowerCase();
+        argument = getArguments().getString("args").toLowerCase();
         biotxt = (TextView) rootView.findViewById(R.id.biotxt1);
         biotxt.setVisibility(View.INVISIBLE);
         final BarChart mBarChart = (BarChart) rootView.findViewById(R.id.id_chart);
         cacheHolder = new RealmHelper();
-        realm = Realm.b(cacheHolder.getConfig(d().getApplicationContext()));
+        realm = Realm.b(cacheHolder.getConfig(getActivity().getApplicationContext()));
 
         // Must run before the query below, which filters on the subjectId and questionTypeId set
         // here.
@@ -171,15 +171,15 @@ public class BarChartFragment extends o {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The arguments keep the subject, so a fragment that the system makes anew through the
         // constructor without one finds it there.
         if (position != null) {
-            b().putString("position", position);
-        } else if (b() != null) {
-            b().getString("position");
-            position = (b().getString("position"));
+            getArguments().putString("position", position);
+        } else if (getArguments() != null) {
+            getArguments().getString("position");
+            position = (getArguments().getString("position"));
         } else Log.e("argument", "null");
     }
 

@@ -8,7 +8,7 @@ import android.graphics.drawable.TransitionDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v4.b.o;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -31,7 +31,7 @@ import net.solronia.ywayphyay.model.ScoreRecord;
 import net.solronia.ywayphyay.util.NonSwipeableViewPager;
 import net.solronia.ywayphyay.util.RealmHelper;
 
-public class BlankQuestionFragment extends o implements View.OnClickListener {
+public class BlankQuestionFragment extends Fragment implements View.OnClickListener {
 
     TextView questionText;
     FloatingActionButton nextButton;
@@ -57,12 +57,12 @@ public class BlankQuestionFragment extends o implements View.OnClickListener {
         args.putString("question", question);
         args.putString("answer", answer);
         args.putInt("questionSize", questionSize);
-        f.b(args);
+        f.setArguments(args);
         return f;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_blankquestion, container, false);
 
@@ -70,8 +70,8 @@ public class BlankQuestionFragment extends o implements View.OnClickListener {
         nextButton = (FloatingActionButton) view.findViewById(R.id.next_fab);
         answerInput = (EditText) view.findViewById(R.id.answer);
         colorCard = (CardView) view.findViewById(R.id.id_blank_change_color);
-        pager = (NonSwipeableViewPager) d().findViewById(R.id.vpPager);
-        indicatorList = (RecyclerView) d().findViewById(R.id.id_recycler_view_pager_indicator_blank);
+        pager = (NonSwipeableViewPager) getActivity().findViewById(R.id.vpPager);
+        indicatorList = (RecyclerView) getActivity().findViewById(R.id.id_recycler_view_pager_indicator_blank);
         nextButton.setOnClickListener(this);
         questionText.setText(Html.fromHtml(question));
 
@@ -85,26 +85,26 @@ public class BlankQuestionFragment extends o implements View.OnClickListener {
      */
     public void saveAnswer(String answer) {
         realmHelper = new RealmHelper();
-        realm = Realm.b(realmHelper.getConfig(d().getApplicationContext()));
+        realm = Realm.b(realmHelper.getConfig(getActivity().getApplicationContext()));
         chapterRecord = realm.b(ChapterRecord.class).a("title", question).a("id", 3).a("userAnswer").c();
         // The userAnswer write must stay between these two calls to be persisted.
         realm.c();
         chapterRecord.assignUserAnswer(answer);
         realm.d(); // Persist your data in a transaction
         realm.close();
-        indicatorAdapter = new IndicatorAdapter(d());
-        indicatorList.setLayoutManager(new LinearLayoutManager(d(), LinearLayoutManager.HORIZONTAL, false));
+        indicatorAdapter = new IndicatorAdapter(getActivity());
+        indicatorList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         indicatorList.setAdapter(indicatorAdapter);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (b() != null) {
-            question = b().getString("question");
-            answer = b().getString("answer");
-            questionSize = b().getInt("questionSize");
+        if (getArguments() != null) {
+            question = getArguments().getString("question");
+            answer = getArguments().getString("answer");
+            questionSize = getArguments().getInt("questionSize");
         }
     }
 
@@ -112,7 +112,7 @@ public class BlankQuestionFragment extends o implements View.OnClickListener {
     public void onClick(View view) {
 
         InputMethodManager inputManager = (InputMethodManager)
-                d().getSystemService(Context.INPUT_METHOD_SERVICE);
+                getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         inputManager.hideSoftInputFromWindow(answerInput.getWindowToken(), 0);
 
 
@@ -127,7 +127,7 @@ public class BlankQuestionFragment extends o implements View.OnClickListener {
         // Blank or whitespace-only input gets a toast only: nothing is saved, the score is
         // unchanged and the page stays.
         if (userAnswer.matches("")) {
-            Toast.makeText(d().getApplicationContext(), "Please make answer valid", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity().getApplicationContext(), "Please make answer valid", Toast.LENGTH_SHORT).show();
         } else if (userAnswer.equalsIgnoreCase(answer)) {
 
             saveAnswer(answerInput.getText().toString());
@@ -145,7 +145,7 @@ public class BlankQuestionFragment extends o implements View.OnClickListener {
                 @Override
                 public void run() {
                     // Left within the delay, the test has no page to turn.
-                    if (d() == null) return;
+                    if (getActivity() == null) return;
                     // On the last page (index questionSize - 1), the remaining points go to
                     // ResultActivity. The shared counter is reset to 10 before the next quiz.
                     // Otherwise the pager moves forward by one.
@@ -156,15 +156,15 @@ public class BlankQuestionFragment extends o implements View.OnClickListener {
                         bundle.putInt("Question_typeId", 3);
                         ScoreRecord.setPointsPerQuestion(10);
 
-                        Intent in = new Intent(d(), ResultActivity.class);
+                        Intent in = new Intent(getActivity(), ResultActivity.class);
                         in.putExtras(bundle);
-                        a(in);
-                        d().finish();
+                        startActivity(in);
+                        getActivity().finish();
                     } else {
                         int currentItem = pager.getCurrentItem();
                         // indicatorAdapter is created only in saveAnswer, which both branches call
                         // before posting this.
-                        indicatorAdapter.e();
+                        indicatorAdapter.notifyDataSetChanged();
                         pager.setCurrentItem(currentItem + 1);
                     }
                 }
@@ -185,7 +185,7 @@ public class BlankQuestionFragment extends o implements View.OnClickListener {
                 @Override
                 public void run() {
                     // Left within the delay, the test has no page to turn.
-                    if (d() == null) return;
+                    if (getActivity() == null) return;
                     if (pager.getCurrentItem() == questionSize - 1) {
                         Bundle bundle = new Bundle();
                         int score = ScoreRecord.getPointsPerQuestion();
@@ -193,13 +193,13 @@ public class BlankQuestionFragment extends o implements View.OnClickListener {
                         bundle.putInt("Question_typeId", 3);
                         ScoreRecord.setPointsPerQuestion(10);
 
-                        Intent in = new Intent(d(), ResultActivity.class);
+                        Intent in = new Intent(getActivity(), ResultActivity.class);
                         in.putExtras(bundle);
-                        a(in);
-                        d().finish();
+                        startActivity(in);
+                        getActivity().finish();
                     } else {
                         int currentItem = pager.getCurrentItem();
-                        indicatorAdapter.e();
+                        indicatorAdapter.notifyDataSetChanged();
                         pager.setCurrentItem(currentItem + 1);
                     }
                 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.b.o;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -30,7 +30,7 @@ import net.solronia.ywayphyay.util.RealmHelper;
  * colours the cards. After 1.2 s it either advances the shared pager or, on the last question,
  * opens ResultActivity with the score.
  */
-public class McQuestionFragment extends o implements View.OnClickListener {
+public class McQuestionFragment extends Fragment implements View.OnClickListener {
     private String question;
     private String answer;
     private String hint1;
@@ -55,7 +55,7 @@ public class McQuestionFragment extends o implements View.OnClickListener {
     RecyclerView indicatorRecycler;
 
     /**
-     * Argument keys must match those read back in d(Bundle). qsnSize is the total number of
+     * Argument keys must match those read back in onCreate(Bundle). qsnSize is the total number of
      * questions and decides when the quiz ends.
      */
     public static McQuestionFragment newInstance(String qsn, String ans, String hint1, String hint2, String hint3, String hint4, int qsnSize) {
@@ -69,7 +69,7 @@ public class McQuestionFragment extends o implements View.OnClickListener {
         bundle.putString("hint4", hint4);
         bundle.putInt("questionSize", qsnSize);
 
-        qsnFragment.b(bundle);
+        qsnFragment.setArguments(bundle);
 
         return qsnFragment;
     }
@@ -112,7 +112,7 @@ public class McQuestionFragment extends o implements View.OnClickListener {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_mcquestion,
@@ -120,7 +120,7 @@ public class McQuestionFragment extends o implements View.OnClickListener {
 
         // The indicator strip and the pager are looked up outside this fragment's own layout, so
         // the hosting view hierarchy must contain them.
-        indicatorRecycler = (RecyclerView) d().findViewById(R.id.id_recycler_view_pager_indicator_mc);
+        indicatorRecycler = (RecyclerView) getActivity().findViewById(R.id.id_recycler_view_pager_indicator_mc);
         changeColorCard = (CardView) view.findViewById(R.id.id_mc_change_color);
         questionView = (TextView) view.findViewById(R.id.question);
         hint1View = (TextView) view.findViewById(R.id.hint1);
@@ -129,7 +129,7 @@ public class McQuestionFragment extends o implements View.OnClickListener {
         hint1Card = (CardView) view.findViewById(R.id.hint1_card);
         hint2Card = (CardView) view.findViewById(R.id.hint2_card);
         hint3Card = (CardView) view.findViewById(R.id.hint3_card);
-        pager = (NonSwipeableViewPager) d().findViewById(R.id.vpPager);
+        pager = (NonSwipeableViewPager) getActivity().findViewById(R.id.vpPager);
 
         hint1Card.setOnClickListener(this);
         hint2Card.setOnClickListener(this);
@@ -180,7 +180,7 @@ public class McQuestionFragment extends o implements View.OnClickListener {
             @Override
             public void run() {
                 // Left within the delay, the test has no page to turn.
-                if (d() == null) return;
+                if (getActivity() == null) return;
                 // The last question is found from the pager position, not from this fragment. With
                 // questionSize 5, the result screen opens when the pager is at index 4.
                 if (pager.getCurrentItem() == questionSize - 1) {
@@ -192,13 +192,13 @@ public class McQuestionFragment extends o implements View.OnClickListener {
                     // The score is reset to 10 only after it has been read into the bundle, so the
                     // next quiz starts fresh.
                     scoreRecord.setPointsPerQuestion(10);
-                    Intent intentScore = new Intent(d(), ResultActivity.class);
+                    Intent intentScore = new Intent(getActivity(), ResultActivity.class);
                     intentScore.putExtras(bundle);
-                    a(intentScore);
-                    d().finish();
+                    startActivity(intentScore);
+                    getActivity().finish();
                 } else {
                     int currentItem = pager.getCurrentItem();
-                    indicatorAdapter.e();
+                    indicatorAdapter.notifyDataSetChanged();
                     pager.setCurrentItem(currentItem + 1);
                 }
             }
@@ -207,7 +207,7 @@ public class McQuestionFragment extends o implements View.OnClickListener {
 
     public void saveAnswer(String userAnswer) {
         realmHelper = new RealmHelper();
-        realm = Realm.b(realmHelper.getConfig(d().getApplicationContext()));
+        realm = Realm.b(realmHelper.getConfig(getActivity().getApplicationContext()));
         // The record is matched by question, correct answer and a missing user answer, so a
         // question picked twice fills its first unanswered record.
         chapter = realm.b(ChapterRecord.class).
@@ -222,8 +222,8 @@ public class McQuestionFragment extends o implements View.OnClickListener {
 
         // indicatorAdapter is only created here, and the delayed step in markCorrect and
         // markAnswer calls it, so saveAnswer must run before either of them.
-        indicatorAdapter = new IndicatorAdapter(d());
-        indicatorRecycler.setLayoutManager(new LinearLayoutManager(d(),
+        indicatorAdapter = new IndicatorAdapter(getActivity());
+        indicatorRecycler.setLayoutManager(new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.HORIZONTAL, false));
         indicatorRecycler.setAdapter(indicatorAdapter);
     }
@@ -253,20 +253,20 @@ public class McQuestionFragment extends o implements View.OnClickListener {
             @Override
             public void run() {
                 // Left within the delay, the test has no page to turn.
-                if (d() == null) return;
+                if (getActivity() == null) return;
                 if (pager.getCurrentItem() == questionSize - 1) {
                     int points = scoreRecord.getPointsPerQuestion();
                     Bundle bundle = new Bundle();
                     bundle.putInt("Result", points);
                     bundle.putInt("Question_typeId", 1);
                     scoreRecord.setPointsPerQuestion(10);
-                    Intent intentScore = new Intent(d(), ResultActivity.class);
+                    Intent intentScore = new Intent(getActivity(), ResultActivity.class);
                     intentScore.putExtras(bundle);
-                    a(intentScore);
-                    d().finish();
+                    startActivity(intentScore);
+                    getActivity().finish();
                 } else {
                     int currentItem = pager.getCurrentItem();
-                    indicatorAdapter.e();
+                    indicatorAdapter.notifyDataSetChanged();
                     pager.setCurrentItem(currentItem + 1);
                 }
             }
@@ -274,18 +274,18 @@ public class McQuestionFragment extends o implements View.OnClickListener {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments every field stays null and questionSize stays 0. The checks then call
         // trim() on null and throw.
-        if (b() != null) {
-            question = b().getString("question");
-            answer = b().getString("answer");
-            hint1 = b().getString("hint1");
-            hint2 = b().getString("hint2");
-            hint3 = b().getString("hint3");
-            hint4 = b().getString("hint4");
-            questionSize = b().getInt("questionSize");
+        if (getArguments() != null) {
+            question = getArguments().getString("question");
+            answer = getArguments().getString("answer");
+            hint1 = getArguments().getString("hint1");
+            hint2 = getArguments().getString("hint2");
+            hint3 = getArguments().getString("hint3");
+            hint4 = getArguments().getString("hint4");
+            questionSize = getArguments().getInt("questionSize");
         }
     }
 

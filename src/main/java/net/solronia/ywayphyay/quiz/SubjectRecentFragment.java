@@ -2,8 +2,8 @@ package net.solronia.ywayphyay.quiz;
 
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.b.o;
-import android.support.v4.c.a_2;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import net.solronia.ywayphyay.util.NonSwipeableViewPager;
 /**
  * Shows score charts for one subject as tabs.
  */
-public class SubjectRecentFragment extends o {
+public class SubjectRecentFragment extends Fragment {
     private String subject;
     TabLayout tabLayout;
     NonSwipeableViewPager recentPager;
@@ -30,7 +30,7 @@ public class SubjectRecentFragment extends o {
      * key leaves the adapter with no pages.
      */
     private void setupViewPager(ViewPager viewPager) {
-        TabPagerAdapter adapter = new TabPagerAdapter(f());
+        TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager());
 
         switch (subject) {
             case "myan":
@@ -59,16 +59,16 @@ public class SubjectRecentFragment extends o {
         viewPager.setAdapter(adapter);
     }
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_main_recent, container, false);
         // Requires an "args" string; if it is missing, getString returns null and toLowerCase
         // throws. Lowercasing lets "Chem" and "CHEM" select the same case.
-        subject = b().getString("args").toLowerCase();
+        subject = getArguments().getString("args").toLowerCase();
         tabLayout = (TabLayout) view.findViewById(R.id.id_recent_sub_tab);
         recentPager = (NonSwipeableViewPager) view.findViewById(R.id.id_recent_sub_view_pager);
-        tabLayout.setTabTextColors(a_2.b(d(),R.color.md_white_1000));
-        tabLayout.setSelectedTabIndicatorColor(a_2.c(d(),R.color.colorAccent));
+        tabLayout.setTabTextColors(ContextCompat.getColorStateList(getActivity(),R.color.md_white_1000));
+        tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(getActivity(),R.color.colorAccent));
         // The adapter must be set before the tab layout is linked, since linking builds tabs from
         // the adapter present at that moment.
         setupViewPager(recentPager);

@@ -7,7 +7,7 @@ import android.graphics.drawable.TransitionDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
-import android.support.v4.b.o;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -33,7 +33,7 @@ import net.solronia.ywayphyay.util.RealmHelper;
  * True/false question page. A tap stores the choice and fades the card to green or red. After 1.2
  * s it advances the shared pager or, on the last question, opens ResultActivity.
  */
-public class TrueFalseFragment extends o implements View.OnClickListener {
+public class TrueFalseFragment extends Fragment implements View.OnClickListener {
     private String question;
     private String answer;
     int questionSize;
@@ -51,7 +51,7 @@ public class TrueFalseFragment extends o implements View.OnClickListener {
     RecyclerView indicatorRecycler;
 
     /**
-     * Argument keys must match those read in d(Bundle). qsnSize is the total question count that
+     * Argument keys must match those read in onCreate(Bundle). qsnSize is the total question count that
      * decides when the quiz ends.
      */
     public static TrueFalseFragment newInstance(String qsn, String ans, int qsnSize) {
@@ -60,21 +60,21 @@ public class TrueFalseFragment extends o implements View.OnClickListener {
         bundle.putString("question", qsn);
         bundle.putString("answer", ans);
         bundle.putInt("questionSize", qsnSize);
-        qsnFragment.b(bundle);
+        qsnFragment.setArguments(bundle);
         return qsnFragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tfquestion,
                 container, false);
-        indicatorRecycler = (RecyclerView) d().findViewById(R.id.id_recycler_view_pager_indicator);
+        indicatorRecycler = (RecyclerView) getActivity().findViewById(R.id.id_recycler_view_pager_indicator);
         TextView qsnTextView = (TextView) view.findViewById(R.id.question);
         trueFab = (FloatingActionButton) view.findViewById(R.id.truefab);
         falseFab = (FloatingActionButton) view.findViewById(R.id.falsefab);
         changeColorCard = (CardView) view.findViewById(R.id.id_tf_change_color);
-        pager = (NonSwipeableViewPager) d().findViewById(R.id.vpPager);
+        pager = (NonSwipeableViewPager) getActivity().findViewById(R.id.vpPager);
 
         trueFab.setOnClickListener(this);
         falseFab.setOnClickListener(this);
@@ -84,7 +84,7 @@ public class TrueFalseFragment extends o implements View.OnClickListener {
 
     public void saveAnswer(String userAnswer) {
         realmHelper = new RealmHelper();
-        realm = Realm.b(realmHelper.getConfig(d().getApplicationContext()));
+        realm = Realm.b(realmHelper.getConfig(getActivity().getApplicationContext()));
         chapter = realm.b(ChapterRecord.class).
                 a("title", question).
                 a("subject", answer).a("id", 2).a("userAnswer").c();
@@ -92,20 +92,20 @@ public class TrueFalseFragment extends o implements View.OnClickListener {
         chapter.assignUserAnswer(userAnswer);
         realm.d();
         realm.close();
-        indicatorAdapter = new IndicatorAdapter(d());
-        indicatorRecycler.setLayoutManager(new LinearLayoutManager(d(),
+        indicatorAdapter = new IndicatorAdapter(getActivity());
+        indicatorRecycler.setLayoutManager(new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.HORIZONTAL, false));
         indicatorRecycler.setAdapter(indicatorAdapter);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments the fields stay null, and onClick then throws on answer.trim().
-        if (b() != null) {
-            question = b().getString("question");
-            answer = b().getString("answer");
-            questionSize = b().getInt("questionSize");
+        if (getArguments() != null) {
+            question = getArguments().getString("question");
+            answer = getArguments().getString("answer");
+            questionSize = getArguments().getInt("questionSize");
         }
 
     }
@@ -146,7 +146,7 @@ public class TrueFalseFragment extends o implements View.OnClickListener {
                 @Override
                 public void run() {
                     // Left within the delay, the test has no page to turn.
-                    if (d() == null) return;
+                    if (getActivity() == null) return;
                     // The last question is found from the pager position. With questionSize 10,
                     // the result screen opens when the pager is at index 9.
                     if (pager.getCurrentItem() == questionSize - 1) {
@@ -159,13 +159,13 @@ public class TrueFalseFragment extends o implements View.OnClickListener {
                         // The score is reset to 10 only after it has been read, so the next quiz
                         // starts fresh.
                         scoreRecord.setPointsPerQuestion(10);
-                        Intent intentScore = new Intent(d(), ResultActivity.class);
+                        Intent intentScore = new Intent(getActivity(), ResultActivity.class);
                         intentScore.putExtras(bundle);
-                        a(intentScore);
-                        d().finish();
+                        startActivity(intentScore);
+                        getActivity().finish();
                     } else {
                         int currentItem = pager.getCurrentItem();
-                        indicatorAdapter.e();
+                        indicatorAdapter.notifyDataSetChanged();
                         pager.setCurrentItem(currentItem + 1);
                     }
                 }
@@ -179,11 +179,11 @@ public class TrueFalseFragment extends o implements View.OnClickListener {
             switch (v.getId()) {
                 case R.id.truefab:
                     saveAnswer("true");
-                    indicatorAdapter.e();
+                    indicatorAdapter.notifyDataSetChanged();
                     break;
                 case R.id.falsefab:
                     saveAnswer("false");
-                    indicatorAdapter.e();
+                    indicatorAdapter.notifyDataSetChanged();
                     break;
 
             }
@@ -200,20 +200,20 @@ public class TrueFalseFragment extends o implements View.OnClickListener {
                 @Override
                 public void run() {
                     // Left within the delay, the test has no page to turn.
-                    if (d() == null) return;
+                    if (getActivity() == null) return;
                     if (pager.getCurrentItem() == questionSize - 1) {
                         int points = scoreRecord.getPointsPerQuestion();
                         Bundle bundle = new Bundle();
                         bundle.putInt("Result", points);
                         bundle.putInt("Question_typeId", 2);
                         scoreRecord.setPointsPerQuestion(10);
-                        Intent intentScore = new Intent(d(), ResultActivity.class);
+                        Intent intentScore = new Intent(getActivity(), ResultActivity.class);
                         intentScore.putExtras(bundle);
-                        a(intentScore);
-                        d().finish();
+                        startActivity(intentScore);
+                        getActivity().finish();
                     } else {
                         int currentItem = pager.getCurrentItem();
-                        indicatorAdapter.e();
+                        indicatorAdapter.notifyDataSetChanged();
                         pager.setCurrentItem(currentItem + 1);
                     }
                 }
