@@ -1,7 +1,6 @@
 /*
- * Stand-in for the short name com.github.mikephil.charting.charts.BarChart: a view that draws one
- * data set as vertical bars, with x labels under them and y axis labels; the library is served by no
- * registry.
+ * Stand-in for com.github.mikephil.charting.charts.BarChart of MPAndroidChart (served by no registry):
+ * a view that draws one data set as vertical bars, with x labels under them and y axis labels.
  */
 package com.github.mikephil.charting.charts;
 
@@ -13,23 +12,23 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.github.mikephil.charting.c.j;
-import com.github.mikephil.charting.c.k;
-import com.github.mikephil.charting.c.l;
-import com.github.mikephil.charting.c.n;
-import com.github.mikephil.charting.d.a_2;
-import com.github.mikephil.charting.d.c_2;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.XAxis.XAxisPosition;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.components.YAxis.YAxisLabelPosition;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarEntry;
 
 import java.text.DecimalFormat;
 
 public class BarChart extends View {
 
-    private final j xAxis = new j();
-    private final l leftAxis = new l();
-    private final l rightAxis = new l();
+    private final XAxis xAxis = new XAxis();
+    private final YAxis leftAxis = new YAxis();
+    private final YAxis rightAxis = new YAxis();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final DecimalFormat format = new DecimalFormat("0.#");
-    private a_2 data;
+    private BarData data;
     private String description = "";
     /** Share of each bar's height drawn so far (the animation runs it from 0 to 1). */
     private float phase = 1f;
@@ -42,15 +41,15 @@ public class BarChart extends View {
         super(context, attrs);
     }
 
-    public j getXAxis() {
+    public XAxis getXAxis() {
         return xAxis;
     }
 
-    public l getAxisLeft() {
+    public YAxis getAxisLeft() {
         return leftAxis;
     }
 
-    public l getAxisRight() {
+    public YAxis getAxisRight() {
         return rightAxis;
     }
 
@@ -67,13 +66,13 @@ public class BarChart extends View {
         invalidate();
     }
 
-    public void setData(a_2 data) {
+    public void setData(BarData data) {
         this.data = data;
         invalidate();
     }
 
-    /** animateY: grows the bars from the bottom over the given time. */
-    public void a(int millis) {
+    /** Grows the bars from the bottom over the given time. */
+    public void animateY(int millis) {
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
         animator.setDuration(millis);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -94,14 +93,15 @@ public class BarChart extends View {
         float textSize = 10 * getResources().getDisplayMetrics().density;
         paint.setTextSize(textSize);
         float max = 0f;
-        for (c_2 entry : data.dataSet.entries) {
+        for (BarEntry entry : data.dataSet.entries) {
             max = Math.max(max, entry.value);
         }
         // The top of the scale: the largest value plus the left axis' space on top.
         float top = Math.max(max, 1f) * (1f + leftAxis.spaceTopPercent / 100f);
         float labelWidth = paint.measureText(format.format(top)) + textSize / 2;
-        float left = leftAxis.enabled && leftAxis.position == n.OUTSIDE_CHART ? labelWidth : 0;
-        float right = getWidth() - (rightAxis.enabled && rightAxis.position == n.OUTSIDE_CHART ? labelWidth : 0);
+        float left = leftAxis.enabled && leftAxis.position == YAxisLabelPosition.OUTSIDE_CHART ? labelWidth : 0;
+        float right = getWidth()
+                - (rightAxis.enabled && rightAxis.position == YAxisLabelPosition.OUTSIDE_CHART ? labelWidth : 0);
         float bottom = getHeight() - 2 * textSize - (description.isEmpty() ? 0 : textSize);
         float height = bottom - textSize;
 
@@ -126,7 +126,7 @@ public class BarChart extends View {
         float slot = (right - left) / Math.max(1, data.xLabels.size());
         float labelsEnd = 0;
         paint.setTextAlign(Paint.Align.CENTER);
-        for (c_2 entry : data.dataSet.entries) {
+        for (BarEntry entry : data.dataSet.entries) {
             float centre = left + slot * (entry.xIndex + 0.5f);
             if (xAxis.drawGridLines) {
                 paint.setColor(Color.LTGRAY);
@@ -137,7 +137,7 @@ public class BarChart extends View {
                     centre + slot * 0.35f, bottom, paint);
             String label = data.xLabels.get(entry.xIndex);
             float half = paint.measureText(label) / 2;
-            if (xAxis.position == k.BOTTOM && centre - half >= labelsEnd) {
+            if (xAxis.position == XAxisPosition.BOTTOM && centre - half >= labelsEnd) {
                 paint.setColor(Color.DKGRAY);
                 canvas.drawText(label, centre, bottom + 1.5f * textSize, paint);
                 labelsEnd = centre + half + xAxis.spaceBetweenLabels * paint.measureText("0");

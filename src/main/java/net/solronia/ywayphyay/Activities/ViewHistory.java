@@ -5,6 +5,8 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
+import com.innodroid.expandablerecycler.ExpandableRecyclerAdapter;
+
 import net.minkhantlu.ywayphyay.R;
 import net.solronia.ywayphyay.adapter.ExpandableAdapter;
 
@@ -27,7 +29,7 @@ public class ViewHistory extends AppCompatActivity {
 
         historyView = (RecyclerView) findViewById(R.id.id_recycler_expandable);
         historyAdapter = new ExpandableAdapter(this);
-        historyAdapter.setMode(1);
+        historyAdapter.setMode(ExpandableRecyclerAdapter.MODE_ACCORDION);
 
         // A LinearLayoutManager defaults to vertical orientation, so history entries stack one
         // under another.

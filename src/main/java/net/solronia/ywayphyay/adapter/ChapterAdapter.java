@@ -9,7 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.a_2;
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.amulyakhare.textdrawable.util.ColorGenerator;
 
 import java.util.List;
 
@@ -122,34 +123,34 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterViewHolder>
         holder.chapterId.setText(""+chapters.get(i).getId());
         Log.d("isUnicode",String.valueOf(unicodeMode)+"::");
 
-        int backGroundColor = com.a.a.a.a_2.b.a();
+        int backGroundColor = ColorGenerator.MATERIAL.getRandomColor();
         // Subject 2 shows the first character of the title and a larger title, so the title must
         // not be empty. Subjects 3 to 7 show the 1-based position, so position 0 shows "1". Other
         // subjects leave the image as it was.
         switch (this.subjectId) {
             case 2:
                 holder.title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                a_2 drawable2 = com.a.a.a_2.a().a(chapters.get(i).getTitle().subSequence(0, 1) + "", backGroundColor);
+                TextDrawable drawable2 = TextDrawable.builder().buildRound(chapters.get(i).getTitle().subSequence(0, 1) + "", backGroundColor);
                 holder.image.setImageDrawable(drawable2);
                 break;
             case 3:
-                a_2 drawable3 = a_2.a().a((i + 1) + "", backGroundColor);
+                TextDrawable drawable3 = TextDrawable.builder().buildRound((i + 1) + "", backGroundColor);
                 holder.image.setImageDrawable(drawable3);
                 break;
             case 4:
-                a_2 drawable4 = a_2.a().a((i + 1) + "", backGroundColor);
+                TextDrawable drawable4 = TextDrawable.builder().buildRound((i + 1) + "", backGroundColor);
                 holder.image.setImageDrawable(drawable4);
                 break;
             case 5:
-                a_2 drawable5 = a_2.a().a((i + 1) + "", backGroundColor);
+                TextDrawable drawable5 = TextDrawable.builder().buildRound((i + 1) + "", backGroundColor);
                 holder.image.setImageDrawable(drawable5);
                 break;
             case 6:
-                a_2 drawable6 = a_2.a().a((i + 1) + "", backGroundColor);
+                TextDrawable drawable6 = TextDrawable.builder().buildRound((i + 1) + "", backGroundColor);
                 holder.image.setImageDrawable(drawable6);
                 break;
             case 7:
-                a_2 drawable7 = a_2.a().a((i + 1) + "", backGroundColor);
+                TextDrawable drawable7 = TextDrawable.builder().buildRound((i + 1) + "", backGroundColor);
                 holder.image.setImageDrawable(drawable7);
                 break;
         }

@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.c.a.d;
+import com.innodroid.expandablerecycler.ExpandableRecyclerAdapter;
 
 import java.util.regex.Pattern;
 
@@ -15,13 +15,13 @@ import net.minkhantlu.ywayphyay.R;
 /**
  * The item view holder
  */
-public class ChildViewHolder extends d {
+public class ChildViewHolder extends ExpandableRecyclerAdapter.ViewHolder {
     final ExpandableAdapter adapter;
     TextView answerText,userAnswerText;
     View separatorLine1,separatorLine2;
     public ChildViewHolder(final ExpandableAdapter adapter, View itemView)
     {
-        super(adapter, itemView);
+        adapter.super(itemView);
         this.adapter = adapter;
         answerText=(TextView)itemView.findViewById(R.id.id_txt_answer);
         userAnswerText=(TextView)itemView.findViewById(R.id.id_txt_user_answer);
@@ -36,17 +36,17 @@ public class ChildViewHolder extends d {
     public void bindAnswer(int i)
     {
         Pattern htmlPattern = Pattern.compile("<(\"[^\"]*\"|'[^']*'|[^'\">])*>", Pattern.DOTALL);
-        if (!htmlPattern.matcher(((ExpandableItem) adapter.c.get(i)).question).matches()) {
-            answerText.setText(Html.fromHtml(((ExpandableItem) adapter.c.get(i)).question));
+        if (!htmlPattern.matcher(adapter.visibleItems.get(i).question).matches()) {
+            answerText.setText(Html.fromHtml(adapter.visibleItems.get(i).question));
         }
         else {
-            answerText.setText(Html.fromHtml(((ExpandableItem) adapter.c.get(i)).question));
+            answerText.setText(Html.fromHtml(adapter.visibleItems.get(i).question));
         }
-        userAnswerText.setText(((ExpandableItem) adapter.c.get(i)).answer);
-        Log.d("usa",((ExpandableItem) adapter.c.get(i)).answer);
+        userAnswerText.setText(adapter.visibleItems.get(i).answer);
+        Log.d("usa",adapter.visibleItems.get(i).answer);
         String color;
         // correct is unboxed here and must not be null; buildItems always sets it.
-        if (((ExpandableItem) adapter.c.get(i)).correct)
+        if (adapter.visibleItems.get(i).correct)
         {
             color="#81C784";
         }

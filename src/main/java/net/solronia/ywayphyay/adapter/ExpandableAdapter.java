@@ -1,12 +1,10 @@
 package net.solronia.ywayphyay.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.dx;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.c.a.a_2;
-import com.c.a.d;
+import com.innodroid.expandablerecycler.ExpandableRecyclerAdapter;
 
 import io.realm.RealmResults;
 
@@ -20,7 +18,7 @@ import net.solronia.ywayphyay.util.RealmHelper;
 /**
  * Adapter class for RecyclerView.
  */
-public class ExpandableAdapter extends a_2
+public class ExpandableAdapter extends ExpandableRecyclerAdapter<ExpandableItem>
 {
     private Context context;
 
@@ -29,7 +27,7 @@ public class ExpandableAdapter extends a_2
         super(context);
         this.context=context;
         // The item list is built only once, here in the constructor.
-        a(buildItems());
+        setItems(buildItems());
     }
 
     /**
@@ -54,27 +52,27 @@ public class ExpandableAdapter extends a_2
     }
 
     @Override
-    public d b(ViewGroup parent, int viewType) {
+    public ExpandableRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return makeViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(dx holder, int position) {
-        bindViewHolder((d) holder, position);
+    public void onBindViewHolder(ExpandableRecyclerAdapter.ViewHolder holder, int position) {
+        bindItem(holder, position);
     }
 
-    public d makeViewHolder(ViewGroup parent, int viewType) {
-        d viewHolder;
+    public ExpandableRecyclerAdapter.ViewHolder makeViewHolder(ViewGroup parent, int viewType) {
+        ExpandableRecyclerAdapter.ViewHolder viewHolder;
         // 1000 matches the header type set by ExpandableItem. Every other type, including 1001,
         // gets a child holder.
         switch (viewType) {
-            case 1000: { // header item type
-                View view = a(R.layout.expandable_recycler_header, parent);
-                viewHolder = new HeaderViewHolder(this, view);
+            case TYPE_HEADER: {
+                View view = inflate(R.layout.expandable_recycler_header, parent);
+                viewHolder = new net.solronia.ywayphyay.adapter.HeaderViewHolder(this, view);
                 break;
             }
             default: {
-                View view = a(R.layout.expandable_recycler_child, parent);
+                View view = inflate(R.layout.expandable_recycler_child, parent);
                 viewHolder = new ChildViewHolder(this, view);
                 break;
             }
@@ -82,14 +80,14 @@ public class ExpandableAdapter extends a_2
         return viewHolder;
     }
 
-    public void bindViewHolder(d holder, int position) {
+    public void bindItem(ExpandableRecyclerAdapter.ViewHolder holder, int position) {
         // This switches on the same type values as makeViewHolder, so each cast matches the
         // holder created for that type.
-        int viewType = b(position);
+        int viewType = getItemViewType(position);
         switch (viewType) {
-            case 1000: {
-                HeaderViewHolder header = (HeaderViewHolder) holder;
-                header.c(position);
+            case TYPE_HEADER: {
+                net.solronia.ywayphyay.adapter.HeaderViewHolder header = (net.solronia.ywayphyay.adapter.HeaderViewHolder) holder;
+                header.bind(position);
                 break;
             }
             default: {

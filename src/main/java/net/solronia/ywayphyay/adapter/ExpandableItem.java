@@ -1,11 +1,11 @@
 package net.solronia.ywayphyay.adapter;
 
-import com.c.a.c_2;
+import com.innodroid.expandablerecycler.ExpandableRecyclerAdapter;
 
 /**
  * Data model class holding the values for the ExpandableAdapter.
  */
-public class ExpandableItem extends c_2 {
+public class ExpandableItem extends ExpandableRecyclerAdapter.ListItem {
    /**
     * Header items use text, child items use question and answer, and both kinds set correct.
     */

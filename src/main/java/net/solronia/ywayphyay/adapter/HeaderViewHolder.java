@@ -7,14 +7,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b_2;
+import com.innodroid.expandablerecycler.ExpandableRecyclerAdapter;
 
 import net.minkhantlu.ywayphyay.R;
 
 /**
  * Header view holder
  */
-public class HeaderViewHolder extends b_2
+public class HeaderViewHolder extends ExpandableRecyclerAdapter.HeaderViewHolder
 {
     final ExpandableAdapter adapter;
     TextView headerText;
@@ -22,7 +22,7 @@ public class HeaderViewHolder extends b_2
 
     public HeaderViewHolder(final ExpandableAdapter adapter, View itemView)
     {
-        super(adapter,itemView,(ImageView) itemView.findViewById(R.id.item_arrow));
+        adapter.super(itemView,(ImageView) itemView.findViewById(R.id.item_arrow));
         this.adapter = adapter;
         headerCard=(CardView)itemView.findViewById(R.id.id_header_card);
         headerText=(TextView)itemView.findViewById(R.id.id_txt_header_question);
@@ -33,14 +33,14 @@ public class HeaderViewHolder extends b_2
      * item, because only the header constructor sets text.
      */
     @Override
-    public void c(int i)
+    public void bind(int i)
     {
-        super.c(i);
-        headerText.setText(Html.fromHtml(((ExpandableItem) adapter.c.get(i)).text));
+        super.bind(i);
+        headerText.setText(Html.fromHtml(adapter.visibleItems.get(i).text));
         String color;
         // Green means correct and red means wrong. correct is unboxed here, so it must not be
         // null.
-        if (((ExpandableItem) adapter.c.get(i)).correct)
+        if (adapter.visibleItems.get(i).correct)
         {
             color="#81C784";
         }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.a_2;
+import com.amulyakhare.textdrawable.TextDrawable;
 
 import java.util.List;
 
@@ -100,27 +100,27 @@ public class UpdateAdapter extends RecyclerView.Adapter<UpdateViewHolder>
         switch (this.subjectId) {
             case 2:
                 holder.title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-            a_2 drawable2 = com.a.a.a_2.a().a(holder.title.getText().subSequence(0, 1) + "", backGroundColor);
+            TextDrawable drawable2 = TextDrawable.builder().buildRound(holder.title.getText().subSequence(0, 1) + "", backGroundColor);
             holder.image.setImageDrawable(drawable2);
             break;
             case 3:
-                a_2 drawable3 = a_2.a().a((i+1)+"", backGroundColor);
+                TextDrawable drawable3 = TextDrawable.builder().buildRound((i+1)+"", backGroundColor);
                 holder.image.setImageDrawable(drawable3);
                 break;
             case 4:
-                a_2 drawable4 = a_2.a().a((i+1)+"", backGroundColor);
+                TextDrawable drawable4 = TextDrawable.builder().buildRound((i+1)+"", backGroundColor);
                 holder.image.setImageDrawable(drawable4);
                 break;
             case 5:
-                a_2 drawable5 = a_2.a().a((i+1)+"",backGroundColor);
+                TextDrawable drawable5 = TextDrawable.builder().buildRound((i+1)+"",backGroundColor);
                 holder.image.setImageDrawable(drawable5);
                 break;
             case 6:
-                a_2 drawable6 = a_2.a().a((i+1)+"",backGroundColor);
+                TextDrawable drawable6 = TextDrawable.builder().buildRound((i+1)+"",backGroundColor);
                 holder.image.setImageDrawable(drawable6);
                 break;
             case 7:
-                a_2 drawable7 = a_2.a().a((i+1)+"", backGroundColor);
+                TextDrawable drawable7 = TextDrawable.builder().buildRound((i+1)+"", backGroundColor);
                 holder.image.setImageDrawable(drawable7);
                 break;
         }

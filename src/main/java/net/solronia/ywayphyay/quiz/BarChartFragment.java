@@ -10,14 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.c.j;
-import com.github.mikephil.charting.c.k;
-import com.github.mikephil.charting.c.l;
-import com.github.mikephil.charting.c.n;
 import com.github.mikephil.charting.charts.BarChart;
-import com.github.mikephil.charting.d.a_2;
-import com.github.mikephil.charting.d.b_2;
-import com.github.mikephil.charting.d.c_2;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -56,7 +54,7 @@ public class BarChartFragment extends Fragment {
 
     private void renderChart(BarChart mBarChart, TextView emptytext, RealmResults<ScoreRecord> results) {
 
-        ArrayList<c_2> yVals1 = new ArrayList<c_2>();
+        ArrayList<BarEntry> yVals1 = new ArrayList<BarEntry>();
         ArrayList<String> xVals = new ArrayList<String>();
 
         // Null or empty results hide the chart and show the empty-state text instead.
@@ -71,34 +69,34 @@ public class BarChartFragment extends Fragment {
                 values.add(results.a(a).fetchRatio());
                 // The bar's x index equals its position in results, so the labels in xVals line up
                 // with the bars.
-                yVals1.add(new c_2(values.get(a), a));
+                yVals1.add(new BarEntry(values.get(a), a));
                 xVals.add(labels.get(a));
             }
-            b_2 set1 = new b_2(yVals1, "Your Marks");
+            BarDataSet set1 = new BarDataSet(yVals1, "Your Marks");
 
-            set1.b(Color.parseColor("#2B354B"));
+            set1.setColor(Color.parseColor("#2B354B"));
 
-            j xAxis = mBarChart.getXAxis();
-            xAxis.a(k.BOTTOM);
-            xAxis.a(false);
-            xAxis.a(3);
+            XAxis xAxis = mBarChart.getXAxis();
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+            xAxis.setDrawGridLines(false);
+            xAxis.setSpaceBetweenLabels(3);
 
-            l leftAxis = mBarChart.getAxisLeft();
-            leftAxis.a(5, false);
-            leftAxis.a(n.OUTSIDE_CHART);
-            leftAxis.a(10f);
+            YAxis leftAxis = mBarChart.getAxisLeft();
+            leftAxis.setLabelCount(5, false);
+            leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+            leftAxis.setSpaceTop(10f);
 
-            l rightAxis = mBarChart.getAxisRight();
-            rightAxis.b(false);
+            YAxis rightAxis = mBarChart.getAxisRight();
+            rightAxis.setEnabled(false);
 
 
-            a_2 data = new a_2(xVals, set1);
+            BarData data = new BarData(xVals, set1);
 
             mBarChart.setScaleEnabled(false);
             mBarChart.setPinchZoom(false);
             mBarChart.setDescription("");
             mBarChart.setData(data);
-            mBarChart.a(1500);
+            mBarChart.animateY(1500);
 
         } else {
             mBarChart.setVisibility(View.INVISIBLE);

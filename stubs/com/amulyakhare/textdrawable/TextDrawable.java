@@ -1,8 +1,8 @@
 /*
- * Stand-in for the short name com.a.a.a_2: a Drawable that shows short text in white, centred on a
- * solid round badge of one colour; the library is served by no registry.
+ * Stand-in for com.amulyakhare.textdrawable.TextDrawable of TextDrawable (served by no registry):
+ * a Drawable that shows short text in white, centred on a solid round badge of one colour.
  */
-package com.a.a;
+package com.amulyakhare.textdrawable;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -13,21 +13,20 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-public class a_2 extends Drawable {
+public class TextDrawable extends Drawable {
 
     private final String text;
     private final Paint shapePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    private a_2(String text, int color) {
+    private TextDrawable(String text, int color) {
         this.text = text == null ? "" : text;
         shapePaint.setColor(color);
         textPaint.setColor(Color.WHITE);
         textPaint.setTextAlign(Paint.Align.CENTER);
     }
 
-    /** builder */
-    public static Builder a() {
+    public static Builder builder() {
         return new Builder();
     }
 
@@ -36,9 +35,8 @@ public class a_2 extends Drawable {
         private Builder() {
         }
 
-        /** buildRound */
-        public a_2 a(String text, int color) {
-            return new a_2(text, color);
+        public TextDrawable buildRound(String text, int color) {
+            return new TextDrawable(text, color);
         }
     }
 

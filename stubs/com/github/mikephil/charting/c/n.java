@@ -1,9 +1,0 @@
-/*
- * Stand-in for the short name com.github.mikephil.charting.c.n: where a y axis' labels go
- * (only the constant the app uses); the library is served by no registry.
- */
-package com.github.mikephil.charting.c;
-
-public enum n {
-    OUTSIDE_CHART
-}
