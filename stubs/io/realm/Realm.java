@@ -8,8 +8,8 @@
 package io.realm;
 
 import io.realm.internal.Table;
-import io.realm.internal.f;
-import io.realm.internal.k;
+import io.realm.internal.ImplicitTransaction;
+import io.realm.internal.RealmObjectProxy;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,9 +22,9 @@ public final class Realm {
     final RealmConfiguration configuration;
     private final Map<String, Table> tableMap;
     private int openCount;
-    final f tables = new f() {
+    final ImplicitTransaction tables = new ImplicitTransaction() {
         @Override
-        public Table a(String tableName) {
+        public Table getTable(String tableName) {
             Table table = tableMap.get(tableName);
             if (table == null) {
                 table = new Table();
@@ -39,8 +39,7 @@ public final class Realm {
         this.tableMap = tableMap;
     }
 
-    /** getInstance */
-    public static synchronized Realm b(RealmConfiguration configuration) {
+    public static synchronized Realm getInstance(RealmConfiguration configuration) {
         Realm realm = openInstances.get(configuration);
         if (realm == null) {
             Map<String, Table> tableMap = stores.get(configuration);
@@ -70,48 +69,55 @@ public final class Realm {
         }
     }
 
-    /** where */
-    public <E extends ad> RealmQuery<E> b(Class<E> clazz) {
+    public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
         checkOpen();
         return new RealmQuery<>(this, clazz);
     }
 
-    /** createObject */
-    public <E extends ad> E a(Class<E> clazz) {
+    public <E extends RealmModel> E createObject(Class<E> clazz) {
         checkOpen();
-        E object = configuration.schema.a(clazz, configuration.schema.b(clazz, tables));
-        return configuration.schema.a(this, object, false, new HashMap<ad, k>());
+        E object = configuration.schema.newInstance(clazz, configuration.schema.validateTable(clazz, tables));
+        return configuration.schema.copyOrUpdate(this, object, false, new HashMap<RealmModel, RealmObjectProxy>());
     }
 
-    /** beginTransaction */
-    public void c() {
+    public void beginTransaction() {
     }
 
-    /** commitTransaction */
-    public void d() {
+    public void commitTransaction() {
     }
 
-    /** executeTransaction */
-    public void a(o transaction) {
+    public void executeTransaction(Transaction transaction) {
         checkOpen();
-        c();
-        transaction.a(this);
-        d();
+        beginTransaction();
+        transaction.execute(this);
+        commitTransaction();
     }
 
     /** executeTransactionAsync, run at once */
-    public void b(o transaction) {
-        a(transaction);
+    public void executeTransactionAsync(Transaction transaction) {
+        executeTransaction(transaction);
     }
 
     /** executeTransactionAsync with a success callback, run at once */
-    public void a(o transaction, q onSuccess) {
-        a(transaction);
-        onSuccess.a();
+    public void executeTransactionAsync(Transaction transaction, Transaction.OnSuccess onSuccess) {
+        executeTransaction(transaction);
+        onSuccess.onSuccess();
     }
 
     /** The table of a model class, through the schema. */
-    Table table(Class<? extends ad> clazz) {
-        return configuration.schema.a(clazz, tables);
+    Table table(Class<? extends RealmModel> clazz) {
+        return configuration.schema.createTable(clazz, tables);
+    }
+
+    /** The work run inside a transaction. */
+    public interface Transaction {
+
+        void execute(Realm realm);
+
+        /** Called once a transaction is done. */
+        interface OnSuccess {
+
+            void onSuccess();
+        }
     }
 }

@@ -4,20 +4,21 @@
  */
 package io.realm;
 
-import io.realm.internal.l;
-import io.realm.internal.schema.a_2;
+import io.realm.internal.RealmProxyMediator;
+import io.realm.internal.modules.CompositeMediator;
+import io.realm.rx.RealmObservableFactory;
 
 import java.io.File;
 
 public final class RealmConfiguration {
 
     final File directory;
-    final l schema;
-    final io.realm.a.a_2 rxFactory = new io.realm.a.a_2();
+    final RealmProxyMediator schema;
+    final RealmObservableFactory rxFactory = new RealmObservableFactory();
 
-    public RealmConfiguration(File directory, l... mediators) {
+    public RealmConfiguration(File directory, RealmProxyMediator... mediators) {
         this.directory = directory;
-        this.schema = new a_2(mediators);
+        this.schema = new CompositeMediator(mediators);
     }
 
     @Override

@@ -5,17 +5,17 @@
 package io.realm;
 
 import io.realm.internal.Table;
-import io.realm.internal.b_2;
+import io.realm.internal.ColumnInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class RealmQuery<E extends ad> {
+public final class RealmQuery<E extends RealmModel> {
 
     private final Realm realm;
     private final Table table;
     private final Class<E> clazz;
-    private final b_2 columns;
+    private final ColumnInfo columns;
     private final List<String> fieldNames = new ArrayList<>();
     private final List<Object> values = new ArrayList<>();
 
@@ -23,35 +23,31 @@ public final class RealmQuery<E extends ad> {
         this.realm = realm;
         this.table = realm.table(clazz);
         this.clazz = clazz;
-        this.columns = realm.configuration.schema.b(clazz, realm.tables);
+        this.columns = realm.configuration.schema.validateTable(clazz, realm.tables);
     }
 
-    /** equalTo */
-    public RealmQuery<E> a(String fieldName, Object value) {
-        columns.a(fieldName);
+    public RealmQuery<E> equalTo(String fieldName, Object value) {
+        columns.getField(fieldName);
         fieldNames.add(fieldName);
         values.add(value);
         return this;
     }
 
-    /** isNull */
-    public RealmQuery<E> a(String fieldName) {
-        return a(fieldName, null);
+    public RealmQuery<E> isNull(String fieldName) {
+        return equalTo(fieldName, null);
     }
 
-    /** findAll */
-    public RealmResults<E> b() {
+    public RealmResults<E> findAll() {
         return new RealmResults<>(realm, table, clazz, columns, fieldNames, values, null);
     }
 
-    /** count */
-    public long a() {
-        return b().size();
+    public long count() {
+        return findAll().size();
     }
 
     /** findFirst, or null */
-    public E c() {
-        RealmResults<E> results = b();
+    public E findFirst() {
+        RealmResults<E> results = findAll();
         return results.isEmpty() ? null : results.get(0);
     }
 }

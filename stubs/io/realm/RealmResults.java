@@ -6,7 +6,7 @@
 package io.realm;
 
 import io.realm.internal.Table;
-import io.realm.internal.b_2;
+import io.realm.internal.ColumnInfo;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
@@ -14,17 +14,17 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-public final class RealmResults<E extends ad> extends AbstractList<E> {
+public final class RealmResults<E extends RealmModel> extends AbstractList<E> {
 
     private final Realm realm;
     private final Table table;
     private final Class<E> clazz;
-    private final b_2 columns;
+    private final ColumnInfo columns;
     private final List<String> fieldNames;
     private final List<Object> values;
     private final String sortFieldName;
 
-    RealmResults(Realm realm, Table table, Class<E> clazz, b_2 columns, List<String> fieldNames, List<Object> values,
+    RealmResults(Realm realm, Table table, Class<E> clazz, ColumnInfo columns, List<String> fieldNames, List<Object> values,
                  String sortFieldName) {
         this.realm = realm;
         this.table = table;
@@ -48,8 +48,8 @@ public final class RealmResults<E extends ad> extends AbstractList<E> {
                 @Override
                 @SuppressWarnings("unchecked")
                 public int compare(E left, E right) {
-                    return ((Comparable<Object>) columns.a(left, sortFieldName))
-                            .compareTo(columns.a(right, sortFieldName));
+                    return ((Comparable<Object>) columns.getValue(left, sortFieldName))
+                            .compareTo(columns.getValue(right, sortFieldName));
                 }
             });
         }
@@ -58,7 +58,7 @@ public final class RealmResults<E extends ad> extends AbstractList<E> {
 
     private boolean matches(Object row) {
         for (int i = 0; i < fieldNames.size(); i++) {
-            Object stored = columns.a(row, fieldNames.get(i));
+            Object stored = columns.getValue(row, fieldNames.get(i));
             Object value = values.get(i);
             if (stored == null ? value != null : !stored.equals(value)) {
                 return false;
@@ -77,26 +77,19 @@ public final class RealmResults<E extends ad> extends AbstractList<E> {
         return rows().size();
     }
 
-    /** get */
-    public E a(int index) {
-        return get(index);
-    }
-
     /** sort, ascending */
-    public RealmResults<E> a(String fieldName) {
-        columns.a(fieldName);
+    public RealmResults<E> sort(String fieldName) {
+        columns.getField(fieldName);
         return new RealmResults<>(realm, table, clazz, columns, fieldNames, values, fieldName);
     }
 
-    /** deleteAllFromRealm */
-    public void c() {
+    public void deleteAllFromRealm() {
         for (E row : rows()) {
             deleteFromStore(row);
         }
     }
 
-    /** deleteFirstFromRealm */
-    public void e() {
+    public void deleteFirstFromRealm() {
         List<E> rows = rows();
         if (!rows.isEmpty()) {
             deleteFromStore(rows.get(0));

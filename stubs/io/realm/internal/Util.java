@@ -1,9 +1,9 @@
 /*
- * Stand-in for io.realm.internal.Util of the Realm database (which has no build that runs on a JVM): a(Class) gives the model class of an object's class (a proxy's superclass).
+ * Stand-in for io.realm.internal.Util of the Realm database (which has no build that runs on a JVM): getOriginalModelClass(Class) gives the model class of an object's class (a proxy's superclass).
  */
 package io.realm.internal;
 
-import io.realm.ad;
+import io.realm.RealmModel;
 
 public final class Util {
 
@@ -11,9 +11,9 @@ public final class Util {
     }
 
     @SuppressWarnings("unchecked")
-    public static Class<? extends ad> a(Class<? extends ad> clazz) {
-        if (k.class.isAssignableFrom(clazz)) {
-            return (Class<? extends ad>) clazz.getSuperclass();
+    public static Class<? extends RealmModel> getOriginalModelClass(Class<? extends RealmModel> clazz) {
+        if (RealmObjectProxy.class.isAssignableFrom(clazz)) {
+            return (Class<? extends RealmModel>) clazz.getSuperclass();
         }
         return clazz;
     }

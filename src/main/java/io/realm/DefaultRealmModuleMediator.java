@@ -1,11 +1,11 @@
 package io.realm;
 
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.ImplicitTransaction;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.RealmProxyMediator;
 import io.realm.internal.Table;
 import io.realm.internal.Util;
-import io.realm.internal.b_2;
-import io.realm.internal.f;
-import io.realm.internal.k;
-import io.realm.internal.l;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -22,15 +22,15 @@ import net.solronia.ywayphyay.model.ScoreRecord;
  * The mediator of the app's four models: creates their objects, names their tables and reads their
  * columns.
  */
-public class DefaultRealmModuleMediator extends l {
+public class DefaultRealmModuleMediator extends RealmProxyMediator {
 
-    private static final Set<Class<? extends ad>> MODEL_CLASSES = Collections.unmodifiableSet(
-            new HashSet<Class<? extends ad>>(Arrays.asList(
+    private static final Set<Class<? extends RealmModel>> MODEL_CLASSES = Collections.unmodifiableSet(
+            new HashSet<Class<? extends RealmModel>>(Arrays.asList(
                     AnswerRecord.class, MarkRecord.class, ChapterRecord.class, ScoreRecord.class)));
 
     @Override
-    public <E extends ad> E a(Realm realm, E obj, boolean update, Map<ad, k> cache) {
-        Table table = a(Util.a(obj.getClass()), realm.tables);
+    public <E extends RealmModel> E copyOrUpdate(Realm realm, E obj, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
+        Table table = createTable(Util.getOriginalModelClass(obj.getClass()), realm.tables);
         if (!table.rows.contains(obj)) {
             table.rows.add(obj);
         }
@@ -38,7 +38,7 @@ public class DefaultRealmModuleMediator extends l {
     }
 
     @Override
-    public <E extends ad> E a(Class<E> clazz, b_2 columnInfo) {
+    public <E extends RealmModel> E newInstance(Class<E> clazz, ColumnInfo columnInfo) {
         try {
             return clazz.newInstance();
         } catch (ReflectiveOperationException e) {
@@ -47,27 +47,27 @@ public class DefaultRealmModuleMediator extends l {
     }
 
     @Override
-    public Table a(Class<? extends ad> clazz, f tableProvider) {
-        return tableProvider.a(a(clazz));
+    public Table createTable(Class<? extends RealmModel> clazz, ImplicitTransaction transaction) {
+        return transaction.getTable(getTableName(clazz));
     }
 
     @Override
-    public String a(Class<? extends ad> clazz) {
+    public String getTableName(Class<? extends RealmModel> clazz) {
         return "class_" + clazz.getSimpleName();
     }
 
     @Override
-    public Set<Class<? extends ad>> a() {
+    public Set<Class<? extends RealmModel>> getModelClasses() {
         return MODEL_CLASSES;
     }
 
     @Override
-    public b_2 b(Class<? extends ad> clazz, f tableProvider) {
-        return new b_2(clazz);
+    public ColumnInfo validateTable(Class<? extends RealmModel> clazz, ImplicitTransaction transaction) {
+        return new ColumnInfo(clazz);
     }
 
     @Override
-    public boolean b() {
+    public boolean transformerApplied() {
         return true;
     }
 }

@@ -85,22 +85,22 @@ abstract class AppTestBase {
 
     /** The history entry of the question on the page, before it is answered. */
     static ChapterRecord entry(View page) {
-        return realm().b(ChapterRecord.class).a("title", text(page, R.id.question)).a("userAnswer").c();
+        return realm().where(ChapterRecord.class).equalTo("title", text(page, R.id.question)).isNull("userAnswer").findFirst();
     }
 
     static ScoreRecord score(int subject, int type, long time) {
-        realm().c();
-        ScoreRecord score = realm().a(ScoreRecord.class);
+        realm().beginTransaction();
+        ScoreRecord score = realm().createObject(ScoreRecord.class);
         score.assignId(subject);
         score.assignAttempts(type);
         score.assignRatio(5);
         score.assignCreatedAt(new Date(time));
-        realm().d();
+        realm().commitTransaction();
         return score;
     }
 
     static Realm realm() {
-        return Realm.b(new RealmHelper().getConfig(RuntimeEnvironment.getApplication()));
+        return Realm.getInstance(new RealmHelper().getConfig(RuntimeEnvironment.getApplication()));
     }
 
     static void idle(long millis) {

@@ -28,7 +28,8 @@ import com.github.mikephil.charting.charts.BarChart;
 import io.realm.DefaultRealmModuleMediator;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
-import io.realm.ae;
+import io.realm.RealmObject;
+import io.realm.internal.modules.FilterableMediator;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -100,8 +101,8 @@ public class JobsTest extends AppTestBase {
         main.findViewById(R.id.bio_card).performClick();
         waitForToast("All chapters downloaded");
 
-        assertEquals(13, realm().b(MarkRecord.class).a());
-        MarkRecord cell = realm().b(MarkRecord.class).a("id", 11).c();
+        assertEquals(13, realm().where(MarkRecord.class).count());
+        MarkRecord cell = realm().where(MarkRecord.class).equalTo("id", 11).findFirst();
         assertEquals("The Cell", cell.getLabel());
         assertEquals(7, cell.getScore());
         assertTrue(started.isEmpty());
@@ -128,10 +129,10 @@ public class JobsTest extends AppTestBase {
         View second = row(chapters.findViewById(R.id.chapter_recycler), 1);
         row.performClick();
         second.performClick();
-        waitFor(() -> realm().b(AnswerRecord.class).a() == 13);
+        waitFor(() -> realm().where(AnswerRecord.class).count() == 13);
         waitForToast("Questions downloaded");
 
-        assertEquals(6, realm().b(AnswerRecord.class).a("score", 7).a());
+        assertEquals(6, realm().where(AnswerRecord.class).equalTo("score", 7).count());
         for (View tapped : new View[] {row, second}) {
             assertEquals(View.VISIBLE, tapped.findViewById(R.id.chapter_check).getVisibility());
             assertEquals(View.GONE, tapped.findViewById(R.id.img_loading).getVisibility());
@@ -157,7 +158,7 @@ public class JobsTest extends AppTestBase {
     public void updateDownloadsTheCheckedChaptersThatTheServerHasMoreOf() throws Exception {
         ChapterActivity chapters = subject(R.id.chem_card);
         download(chapters, 0);
-        realm().a(realm -> realm.b(AnswerRecord.class).a("score", 7).b().e());
+        realm().executeTransaction(realm -> realm.where(AnswerRecord.class).equalTo("score", 7).findAll().deleteFirstFromRealm());
         shadowOf(chapters).clickMenuItem(R.id.action_settings);
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.id_recycler_update) != null);
         RecyclerView updates = ShadowDialog.getLatestDialog().findViewById(R.id.id_recycler_update);
@@ -170,9 +171,9 @@ public class JobsTest extends AppTestBase {
         settle();
         assertEquals(2, updates.getAdapter().getItemCount());
         ShadowDialog.getLatestDialog().findViewById(R.id.id_btn_update).performClick();
-        waitFor(() -> realm().b(AnswerRecord.class).a("score", 8).a() > 0);
-        assertEquals(6, realm().b(AnswerRecord.class).a("score", 7).a());
-        assertEquals(7, realm().b(AnswerRecord.class).a("score", 8).a());
+        waitFor(() -> realm().where(AnswerRecord.class).equalTo("score", 8).count() > 0);
+        assertEquals(6, realm().where(AnswerRecord.class).equalTo("score", 7).count());
+        assertEquals(7, realm().where(AnswerRecord.class).equalTo("score", 8).count());
     }
 
     @Test
@@ -212,7 +213,7 @@ public class JobsTest extends AppTestBase {
             idle(1300);
         }
 
-        assertEquals(10, realm().b(ChapterRecord.class).a("id", 1).a());
+        assertEquals(10, realm().where(ChapterRecord.class).equalTo("id", 1).count());
         View firstCell = row(test.findViewById(R.id.id_recycler_view_pager_indicator_mc), 0);
         assertEquals(Color.parseColor("#00e676"), ((ColorDrawable) firstCell.getBackground()).getColor());
         ResultActivity result = next(ResultActivity.class);
@@ -232,7 +233,7 @@ public class JobsTest extends AppTestBase {
             idle(1300);
         }
 
-        assertEquals(10, realm().b(ChapterRecord.class).a("id", 2).a());
+        assertEquals(10, realm().where(ChapterRecord.class).equalTo("id", 2).count());
         Intent result = started.poll();
         assertEquals(10, result.getIntExtra("Result", 0));
         assertEquals(2, result.getIntExtra("Question_typeId", 0));
@@ -251,7 +252,7 @@ public class JobsTest extends AppTestBase {
             idle(1300);
         }
 
-        assertEquals(10, realm().b(ChapterRecord.class).a("id", 3).a());
+        assertEquals(10, realm().where(ChapterRecord.class).equalTo("id", 3).count());
         Intent result = started.poll();
         assertEquals(10, result.getIntExtra("Result", 0));
         assertEquals(3, result.getIntExtra("Question_typeId", 0));
@@ -307,7 +308,7 @@ public class JobsTest extends AppTestBase {
         assertEquals("7", text(screen, R.id.correct_no));
         assertEquals("3", text(screen, R.id.wrong_no));
         assertEquals("2 min : 5 sec", text(screen, R.id.spent_time));
-        ScoreRecord saved = realm().b(ScoreRecord.class).c();
+        ScoreRecord saved = realm().where(ScoreRecord.class).findFirst();
         assertEquals(5, saved.getId());
         assertEquals(2, saved.getAttempts());
         assertEquals(7f, saved.getRatio(), 0f);
@@ -320,14 +321,14 @@ public class JobsTest extends AppTestBase {
 
     @Test
     public void reviewOpensOneQuestionAtATime() {
-        realm().c();
+        realm().beginTransaction();
         for (String answer : new String[] {"Na", "So"}) {
-            ChapterRecord entry = realm().a(ChapterRecord.class);
+            ChapterRecord entry = realm().createObject(ChapterRecord.class);
             entry.assignTitle("Symbol of sodium " + answer);
             entry.assignSubject("Na");
             entry.assignUserAnswer(answer);
         }
-        realm().d();
+        realm().commitTransaction();
         RecyclerView list = Robolectric.buildActivity(ViewHistory.class).setup().get()
                 .findViewById(R.id.id_recycler_expandable);
 
@@ -422,32 +423,32 @@ public class JobsTest extends AppTestBase {
         assertEquals("fucking", ShadowToast.getTextOfLatestToast());
     }
 
-    public static class Outside extends ae {
+    public static class Outside extends RealmObject {
     }
 
     @Test
     public void theSchemaRoutesTheAppsModelsAndSharesOneStorePerConfiguration() {
         RealmConfiguration config = new net.solronia.ywayphyay.util.RealmHelper().getConfig(RuntimeEnvironment.getApplication());
         try {
-            Realm.b(config).b(Outside.class);
+            Realm.getInstance(config).where(Outside.class);
             throw new AssertionError("a class outside the schema was queried");
         } catch (IllegalArgumentException e) {
             assertEquals("Outside is not part of the schema for this Realm", e.getMessage());
         }
-        io.realm.internal.schema.b_2 subset = new io.realm.internal.schema.b_2(new DefaultRealmModuleMediator(),
+        FilterableMediator subset = new FilterableMediator(new DefaultRealmModuleMediator(),
                 Arrays.asList(ScoreRecord.class, Outside.class));
-        assertEquals(new HashSet<>(Arrays.asList(ScoreRecord.class)), subset.a());
+        assertEquals(new HashSet<>(Arrays.asList(ScoreRecord.class)), subset.getModelClasses());
         try {
-            subset.a(MarkRecord.class);
+            subset.getTableName(MarkRecord.class);
             throw new AssertionError("a class outside the subset was named");
         } catch (IllegalArgumentException e) {
             assertEquals("MarkRecord is not part of the schema for this Realm", e.getMessage());
         }
-        realm().c();
-        realm().a(MarkRecord.class);
-        realm().d();
-        assertEquals(1, Realm.b(config).b(MarkRecord.class).a());
-        assertEquals(0, Realm.b(new RealmConfiguration(RuntimeEnvironment.getApplication().getCacheDir(),
-                new DefaultRealmModuleMediator())).b(MarkRecord.class).a());
+        realm().beginTransaction();
+        realm().createObject(MarkRecord.class);
+        realm().commitTransaction();
+        assertEquals(1, Realm.getInstance(config).where(MarkRecord.class).count());
+        assertEquals(0, Realm.getInstance(new RealmConfiguration(RuntimeEnvironment.getApplication().getCacheDir(),
+                new DefaultRealmModuleMediator())).where(MarkRecord.class).count());
     }
 }

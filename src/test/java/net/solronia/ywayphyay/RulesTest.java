@@ -105,7 +105,7 @@ public class RulesTest extends AppTestBase {
         main.findViewById(R.id.about_btn).performClick();
         main.getSupportFragmentManager().executePendingTransactions();
         settle();
-        assertEquals(0, realm().b(MarkRecord.class).a());
+        assertEquals(0, realm().where(MarkRecord.class).count());
     }
 
     @Test
@@ -130,7 +130,7 @@ public class RulesTest extends AppTestBase {
         first.performClick();
         waitForToast("Downloading failed. Please retry later");
         assertEquals(View.VISIBLE, first.findViewById(R.id.img_download).getVisibility());
-        assertEquals(0, realm().b(AnswerRecord.class).a());
+        assertEquals(0, realm().where(AnswerRecord.class).count());
     }
 
     @Test
@@ -151,7 +151,7 @@ public class RulesTest extends AppTestBase {
                 () -> row(chapters.findViewById(R.id.chapter_recycler), 0).performClick(),
                 () -> shadowOf(chapters).clickMenuItem(R.id.action_settings),
                 () -> Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.phy_card).performClick());
-        realm().a(realm -> realm.b(MarkRecord.class).b().c());
+        realm().executeTransaction(realm -> realm.where(MarkRecord.class).findAll().deleteAllFromRealm());
         for (Runnable download : downloads) {
             download.run();
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -159,7 +159,7 @@ public class RulesTest extends AppTestBase {
             assertEquals("No Internet Connection", shadowOf(dialog).getTitle());
             dialog.dismiss();
         }
-        assertEquals(0, realm().b(AnswerRecord.class).a());
+        assertEquals(0, realm().where(AnswerRecord.class).count());
     }
 
     @Test
@@ -172,7 +172,7 @@ public class RulesTest extends AppTestBase {
                 String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         assertEquals("Your Questions are all up-to-date.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 
-        realm().a(realm -> realm.b(AnswerRecord.class).a("score", 10).b().e());
+        realm().executeTransaction(realm -> realm.where(AnswerRecord.class).equalTo("score", 10).findAll().deleteFirstFromRealm());
         shadowOf(chapters).clickMenuItem(R.id.action_settings);
         waitFor(() -> ShadowAlertDialog.getLatestDialog().findViewById(R.id.id_recycler_update) != null);
         AlertDialog updates = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -182,14 +182,14 @@ public class RulesTest extends AppTestBase {
         row(list, 0).performClick();
         updates.findViewById(R.id.id_btn_cancel_update).performClick();
         assertEquals(0, list.getAdapter().getItemCount());
-        assertEquals(3, realm().b(AnswerRecord.class).a("score", 10).a());
+        assertEquals(3, realm().where(AnswerRecord.class).equalTo("score", 10).count());
     }
 
     @Test
     public void anUpdateCheckOrDownloadThatFailsClosesItsSpinnerAndSaysSo() throws Exception {
         ChapterActivity chapters = subject(R.id.chem_card);
         download(chapters, 0);
-        realm().a(realm -> realm.b(AnswerRecord.class).a("score", 7).b().e());
+        realm().executeTransaction(realm -> realm.where(AnswerRecord.class).equalTo("score", 7).findAll().deleteFirstFromRealm());
         serverDown();
         shadowOf(chapters).clickMenuItem(R.id.action_settings);
         Dialog spinner = ShadowDialog.getLatestDialog();
@@ -206,16 +206,16 @@ public class RulesTest extends AppTestBase {
         spinner = ShadowDialog.getLatestDialog();
         waitForToast("Downloading failed. Please retry later");
         assertFalse(spinner.isShowing());
-        assertEquals(5, realm().b(AnswerRecord.class).a("score", 7).a());
+        assertEquals(5, realm().where(AnswerRecord.class).equalTo("score", 7).count());
     }
 
     @Test
     public void eachTestTakesNoQuestionTwiceWhileItsChaptersHaveOthersAndSkipsChaptersWithNone() {
-        realm().c();
+        realm().beginTransaction();
         for (int chapter = 7; chapter <= 12; chapter++) {
             for (int type = 1; type <= 3; type++) {
                 for (int k = 0; k < 2; k++) {
-                    AnswerRecord question = realm().a(AnswerRecord.class);
+                    AnswerRecord question = realm().createObject(AnswerRecord.class);
                     question.assignScore(chapter);
                     question.assignTotal(type);
                     question.assignLabel(chapter + "." + type + "." + k);
@@ -227,7 +227,7 @@ public class RulesTest extends AppTestBase {
                 }
             }
         }
-        realm().d();
+        realm().commitTransaction();
         Class<?>[] tests = {MCActivity.class, TFActivity.class, BlankActivity.class};
         for (int type = 1; type <= 3; type++) {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), tests[type - 1])
@@ -235,7 +235,7 @@ public class RulesTest extends AppTestBase {
                     .putExtra("question_type_id", type);
             Robolectric.buildActivity(tests[type - 1].asSubclass(Activity.class), intent).create();
             Set<String> asked = new HashSet<>();
-            for (ChapterRecord entry : realm().b(ChapterRecord.class).b()) {
+            for (ChapterRecord entry : realm().where(ChapterRecord.class).findAll()) {
                 asked.add(entry.getTitle());
             }
             assertEquals(10, asked.size());
@@ -250,12 +250,12 @@ public class RulesTest extends AppTestBase {
 
     @Test
     public void theIndicatorShowsAHistoryOfOneQuestion() {
-        realm().c();
-        ChapterRecord entry = realm().a(ChapterRecord.class);
+        realm().beginTransaction();
+        ChapterRecord entry = realm().createObject(ChapterRecord.class);
         entry.assignTitle("Symbol of sodium");
         entry.assignSubject("Na");
         entry.assignUserAnswer("Na");
-        realm().d();
+        realm().commitTransaction();
         Activity activity = Robolectric.buildActivity(ChooseFontActivity.class).setup().get();
         RecyclerView indicator = new RecyclerView(activity);
         indicator.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
@@ -337,12 +337,12 @@ public class RulesTest extends AppTestBase {
         Robolectric.buildActivity(ResultActivity.class, intent).setup();
 
         List<Long> left = new ArrayList<>();
-        for (ScoreRecord score : realm().b(ScoreRecord.class).a("id", 5).b().a("createdAt")) {
+        for (ScoreRecord score : realm().where(ScoreRecord.class).equalTo("id", 5).findAll().sort("createdAt")) {
             left.add(score.getCreatedAt().getTime());
         }
         assertEquals(Arrays.asList(2000L, 3000L, 4000L), left.subList(0, 3));
         assertEquals(4, left.size());
-        assertEquals(1, realm().b(ScoreRecord.class).a("id", 6).a());
+        assertEquals(1, realm().where(ScoreRecord.class).equalTo("id", 6).count());
     }
 
     @Test

@@ -14,7 +14,6 @@ import android.widget.Toast;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
-import io.realm.o;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,12 +85,12 @@ public class BlankActivity extends AppCompatActivity
         questionTypeId=extras.getInt("question_type_id");
 
         realmHelper = new RealmHelper();
-        realm = Realm.b(realmHelper.getConfig(BlankActivity.this));
+        realm = Realm.getInstance(realmHelper.getConfig(BlankActivity.this));
 
         // There is one result per chapter id, kept in the same order as chapterIds.
         for(int i=0; i < chapterIds.size(); i++)
         {
-            questionResults = realm.b(AnswerRecord.class).a("total", questionTypeId).a("score",chapterIds.get(i)).b();
+            questionResults = realm.where(AnswerRecord.class).equalTo("total", questionTypeId).equalTo("score",chapterIds.get(i)).findAll();
 
             // A chapter with no question of this type has none to give.
             if (questionResults.size() > 0) {
@@ -117,11 +116,11 @@ public class BlankActivity extends AppCompatActivity
         for(int j = 0; j < 10; j++)
         {
             int index = random.nextInt(questionLists.get(i).size());
-            while (j / questionLists.size() < questionLists.get(i).size() && picked.contains(questionLists.get(i).a(index)))
+            while (j / questionLists.size() < questionLists.get(i).size() && picked.contains(questionLists.get(i).get(index)))
             {
                 index = (index + 1) % questionLists.get(i).size();
             }
-            AnswerRecord theQuestion=(AnswerRecord) questionLists.get(i).a(index);
+            AnswerRecord theQuestion=(AnswerRecord) questionLists.get(i).get(index);
             picked.add(theQuestion);
 
             questionItems.add(new QuestionItem(theQuestion.getId(),theQuestion.getScore(),theQuestion.getLabel(),theQuestion.getNote(),theQuestion.getSubject(),theQuestion.getChapter(),theQuestion.getAnswer(),theQuestion.getHint(),theQuestion.getTotal()));
@@ -140,34 +139,36 @@ public class BlankActivity extends AppCompatActivity
         Log.d("lol","haha");
 
 
-        results=realm.b(ChapterRecord.class).b();
+        results=realm.where(ChapterRecord.class).findAll();
         Log.d("rshistory",""+results.size());
 
         if(results.size()>0)
         {
-            // results.c() runs inside the realm.a callback, before any new entry is written.
-            realm.a(new o() {
+            // results.deleteAllFromRealm() runs inside the executeTransaction callback, before any new
+            // entry is written.
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
-                public void a(Realm realm) {
-                    results.c();
+                public void execute(Realm realm) {
+                    results.deleteAllFromRealm();
                 }
             });
 
             for(QuestionItem singleItem:questionItems)
             {
-                // Each entry gets its own c()/d() pair, so ten questions mean ten separate pairs.
-                realm.c();
+                // Each entry gets its own beginTransaction()/commitTransaction() pair, so ten questions mean
+                // ten separate pairs.
+                realm.beginTransaction();
 
-                historyEntry = realm.a(ChapterRecord.class);
+                historyEntry = realm.createObject(ChapterRecord.class);
 
                 historyEntry.assignTitle(singleItem.getLabel());
                 historyEntry.assignSubject(singleItem.getAnswer());
                 // Every entry gets the same value 3, whatever the question's own type id is.
                 historyEntry.assignId(3);
 
-                realm.d();
+                realm.commitTransaction();
             }
-            results=realm.b(ChapterRecord.class).a("id",3).b();
+            results=realm.where(ChapterRecord.class).equalTo("id",3).findAll();
 
             Log.d("myhis",""+results.size());
         }
@@ -177,15 +178,15 @@ public class BlankActivity extends AppCompatActivity
             // reread follows.
             for(QuestionItem singleItem:questionItems)
             {
-                realm.c();
+                realm.beginTransaction();
 
-                historyEntry = realm.a(ChapterRecord.class);
+                historyEntry = realm.createObject(ChapterRecord.class);
 
                 historyEntry.assignTitle(singleItem.getLabel());
                 historyEntry.assignSubject(singleItem.getAnswer());
                 historyEntry.assignId(3);
 
-                realm.d();
+                realm.commitTransaction();
             }
         }
 

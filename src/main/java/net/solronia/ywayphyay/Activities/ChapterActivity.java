@@ -30,8 +30,6 @@ import retrofit2.Response;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
-import io.realm.o;
-import io.realm.q;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -174,9 +172,9 @@ public class ChapterActivity extends AppCompatActivity implements OnChapterClick
                 // Number of stored answer records for this chapter. The chapter needs an update
                 // when the server reports more, e.g. 20 stored against 25 reported; 25 against 25
                 // does not.
-                long chapAnsCount = realm.b(AnswerRecord.class)
-                        .a("score", Integer.parseInt(chapId))
-                        .a();
+                long chapAnsCount = realm.where(AnswerRecord.class)
+                        .equalTo("score", Integer.parseInt(chapId))
+                        .count();
                 latestChapterId = response.body().getQuestionCount();
                 // spins while the count from the server is still unset
                 while(latestChapterId == -1);
@@ -184,11 +182,11 @@ public class ChapterActivity extends AppCompatActivity implements OnChapterClick
                 if(chapAnsCount<latestChapterId){
                     // Uses position to read the same chapter from realmChapters, which matches the
                     // order of chapters.
-                    updateChapters.add(new ChapterData(realmChapters.a(position).fetchId(),
-                            realmChapters.a(position).fetchLabel(),
-                            realmChapters.a(position).fetchTotal(),
-                            realmChapters.a(position).fetchNote(),
-                            realmChapters.a(position).fetchScore()));
+                    updateChapters.add(new ChapterData(realmChapters.get(position).fetchId(),
+                            realmChapters.get(position).fetchLabel(),
+                            realmChapters.get(position).fetchTotal(),
+                            realmChapters.get(position).fetchNote(),
+                            realmChapters.get(position).fetchScore()));
                 }
                 // Responses can arrive in any order, so the count, not the position, decides when
                 // every chapter has answered. The last one closes the progress dialog and shows
@@ -252,11 +250,11 @@ public class ChapterActivity extends AppCompatActivity implements OnChapterClick
         // transaction. That runs on another thread, so it reads a copy of the list, which the next
         // download's answer refills.
         final List<QuestionItem> questions = new ArrayList<>(downloadedQuestions);
-        realm.b(new o() {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
-            public void a(Realm realm) {
+            public void execute(Realm realm) {
                 for ( QuestionItem question : questions){
-                    AnswerRecord questionsDB = realm.a(AnswerRecord.class);
+                    AnswerRecord questionsDB = realm.createObject(AnswerRecord.class);
                     questionsDB.assignId(question.getId());
                     questionsDB.assignScore(question.getScore());
                     questionsDB.assignLabel(question.getLabel());
@@ -353,25 +351,25 @@ public class ChapterActivity extends AppCompatActivity implements OnChapterClick
 
         // Declare Realm
         realmHelper = new RealmHelper();
-        realm = Realm.b(realmHelper.getConfig(ChapterActivity.this));
+        realm = Realm.getInstance(realmHelper.getConfig(ChapterActivity.this));
 
 
         // Must run after subjectId is read and the realm is opened; only records for this subject
         // are listed.
-        realmChapters = realm.b(MarkRecord.class)
-                .a("score", subjectId)
-                .b();
+        realmChapters = realm.where(MarkRecord.class)
+                .equalTo("score", subjectId)
+                .findAll();
 
         // With no records the retry text is shown and chapterAdapter stays null, so the list is
         // left without an adapter.
         if(realmChapters.size()>0){
             retryView.setVisibility(View.INVISIBLE);
             for(int i=0;i<realmChapters.size();i++){
-                chapters.add(new ChapterData(realmChapters.a(i).fetchId(),
-                                realmChapters.a(i).fetchLabel(),
-                                realmChapters.a(i).fetchTotal(),
-                                realmChapters.a(i).fetchNote(),
-                                realmChapters.a(i).fetchScore()));
+                chapters.add(new ChapterData(realmChapters.get(i).fetchId(),
+                                realmChapters.get(i).fetchLabel(),
+                                realmChapters.get(i).fetchTotal(),
+                                realmChapters.get(i).fetchNote(),
+                                realmChapters.get(i).fetchScore()));
             }
             chapterAdapter = new ChapterAdapter(getApplicationContext(),chapters,subjectId);
             chapterAdapter.setOnChapterClickListener(this);
@@ -498,14 +496,14 @@ public class ChapterActivity extends AppCompatActivity implements OnChapterClick
                                 // chapters; once it is done, the progress dialog closes, the update
                                 // list and selected IDs are emptied and the dialog is dismissed, so
                                 // the next check starts empty.
-                                realm.a(new o() {
+                                realm.executeTransactionAsync(new Realm.Transaction() {
                                     @Override
-                                    public void a(Realm realm) {
+                                    public void execute(Realm realm) {
                                         for (Integer chapterId : selectedUpdateIds) {
-                                            realm.b(AnswerRecord.class).a("score", chapterId).b().c();
+                                            realm.where(AnswerRecord.class).equalTo("score", chapterId).findAll().deleteAllFromRealm();
                                         }
                                         for (QuestionItem question : downloadedQuestions) {
-                                            AnswerRecord questionsDB = realm.a(AnswerRecord.class);
+                                            AnswerRecord questionsDB = realm.createObject(AnswerRecord.class);
                                             questionsDB.assignId(question.getId());
                                             questionsDB.assignScore(question.getScore());
                                             questionsDB.assignLabel(question.getLabel());
@@ -517,9 +515,9 @@ public class ChapterActivity extends AppCompatActivity implements OnChapterClick
                                             questionsDB.assignTotal(question.getTotal());
                                         }
                                     }
-                                }, new q() {
+                                }, new Realm.Transaction.OnSuccess() {
                                     @Override
-                                    public void a() {
+                                    public void onSuccess() {
                                         dialog.cancel();
                                         updateChapters.clear();
                                         updateDialog.dismiss();

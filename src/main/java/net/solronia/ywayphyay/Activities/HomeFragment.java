@@ -95,7 +95,7 @@ public class HomeFragment extends Fragment {
      * yet.
      */
     final RealmResults<MarkRecord> getChapters() {
-        return realm.b(MarkRecord.class).b();
+        return realm.where(MarkRecord.class).findAll();
     }
 
     /**
@@ -130,15 +130,15 @@ public class HomeFragment extends Fragment {
                 chapters.addAll(response.body().getChapters());
 
 
-                realm.b(new io.realm.o() {
+                realm.executeTransactionAsync(new Realm.Transaction() {
                     @Override
-                    public void a(Realm realm) {
-                        realm.b(MarkRecord.class).b().c();
+                    public void execute(Realm realm) {
+                        realm.where(MarkRecord.class).findAll().deleteAllFromRealm();
                         // Creates one MarkRecord per chapter, copying id, note, label, score and
                         // total from the response.
                         for (Chapter chapter : chapters) {
                             MarkRecord markRecord =
-                                    realm.a(MarkRecord.class);
+                                    realm.createObject(MarkRecord.class);
                             markRecord.assignNote(chapter.getNote());
                             markRecord.assignLabel(chapter.getLabel());
                             markRecord.assignScore(chapter.getScore());
@@ -175,7 +175,7 @@ public class HomeFragment extends Fragment {
         /*---- cardViews declaration ----*/
         realmConfigHelper = new RealmHelper();
         // realm must be opened here, before any card tap, because getChapters reads this field.
-        realm = Realm.b(realmConfigHelper.getConfig(getActivity().getApplicationContext()));
+        realm = Realm.getInstance(realmConfigHelper.getConfig(getActivity().getApplicationContext()));
 
         myanCard = (CardView) view.findViewById(R.id.myan_card);
         engCard = (CardView) view.findViewById(R.id.eng_card);

@@ -13,7 +13,6 @@ import android.widget.Toast;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
-import io.realm.o;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,13 +83,13 @@ public class MCActivity extends AppCompatActivity {
         questionTypeId = bundle.getInt("question_type_id");
 
         realmConfigHelper = new RealmHelper();
-        realm = Realm.b(realmConfigHelper.getConfig(this));
+        realm = Realm.getInstance(realmConfigHelper.getConfig(this));
 
         // One result list per chosen chapter, in the order the ids were passed.
         for (int i = 0; i < chapterIds.size(); i++) {
-            chapterResults = realm.b(AnswerRecord.class)
-                    .a("total", Integer.valueOf(questionTypeId))
-                    .a("score", chapterIds.get(i)).b();
+            chapterResults = realm.where(AnswerRecord.class)
+                    .equalTo("total", Integer.valueOf(questionTypeId))
+                    .equalTo("score", chapterIds.get(i)).findAll();
 
             // A chapter with no question of this type has none to give.
             if (chapterResults.size() > 0) {
@@ -114,10 +113,10 @@ public class MCActivity extends AppCompatActivity {
         for (int i = 0; i < 10; i++) {
             int index = random.nextInt(chapterResultLists.get(j).size());
             while (i / chapterResultLists.size() < chapterResultLists.get(j).size()
-                    && picked.contains(chapterResultLists.get(j).a(index))) {
+                    && picked.contains(chapterResultLists.get(j).get(index))) {
                 index = (index + 1) % chapterResultLists.get(j).size();
             }
-            AnswerRecord answerRecord = (AnswerRecord) chapterResultLists.get(j).a(index);
+            AnswerRecord answerRecord = (AnswerRecord) chapterResultLists.get(j).get(index);
             picked.add(answerRecord);
             questions.add(new QuestionItem(
                     answerRecord.getId(), answerRecord.getScore(), answerRecord.getLabel(),
@@ -129,20 +128,20 @@ public class MCActivity extends AppCompatActivity {
         }
 
         // The history of the last test gives way to one ChapterRecord per question, with id 1.
-        pendingResults = realm.b(ChapterRecord.class).b();
-        realm.a(new o() {
+        pendingResults = realm.where(ChapterRecord.class).findAll();
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(Realm realm) {
-                pendingResults.c();
+            public void execute(Realm realm) {
+                pendingResults.deleteAllFromRealm();
             }
         });
         for (QuestionItem question : questions) {
-            realm.c();
-            ChapterRecord chapterRecord = realm.a(ChapterRecord.class);
+            realm.beginTransaction();
+            ChapterRecord chapterRecord = realm.createObject(ChapterRecord.class);
             chapterRecord.assignTitle(question.getLabel());
             chapterRecord.assignSubject(question.getAnswer());
             chapterRecord.assignId(1);
-            realm.d();
+            realm.commitTransaction();
         }
 
         ViewPager pager = (ViewPager) findViewById(R.id.vpPager);

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
-import io.realm.o;
 
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
@@ -132,34 +131,34 @@ public class ResultActivity extends AppCompatActivity {
 
         //save the result
         realmConfigHelper = new RealmHelper();
-        realm = Realm.b(realmConfigHelper.getConfig(this));
-        realm.c();
-        ScoreRecord scoreRecord = realm.a(ScoreRecord.class);
+        realm = Realm.getInstance(realmConfigHelper.getConfig(this));
+        realm.beginTransaction();
+        ScoreRecord scoreRecord = realm.createObject(ScoreRecord.class);
         scoreRecord.assignId(ScoreRecord.getSessionScore());
         scoreRecord.assignAttempts(questionTypeId);
         scoreRecord.assignCreatedAt(currentDate);
         scoreRecord.assignRatio((float) correctCount);
 
 
-        realm.d();
+        realm.commitTransaction();
 
-        realm.b(ChapterRecord.class).b();
+        realm.where(ChapterRecord.class).findAll();
 
 
         // The block runs only when the count for this question type is exactly six. At seven or
         // more it is skipped.
-        if (realm.b(ScoreRecord.class).a("attempts", Integer.valueOf(questionTypeId)).a() == 6) {
-            realm.a(new o() {
+        if (realm.where(ScoreRecord.class).equalTo("attempts", Integer.valueOf(questionTypeId)).count() == 6) {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
-                public void a(Realm realm) {
+                public void execute(Realm realm) {
                     // Narrows to records of the current session subject and this question type.
-                    savedResults = realm.b(ScoreRecord.class)
-                            .a("id", Integer.valueOf(ScoreRecord.getSessionScore()))
-                            .a("attempts", Integer.valueOf(questionTypeId))
-                            .b();
+                    savedResults = realm.where(ScoreRecord.class)
+                            .equalTo("id", Integer.valueOf(ScoreRecord.getSessionScore()))
+                            .equalTo("attempts", Integer.valueOf(questionTypeId))
+                            .findAll();
 
-                    savedResults = savedResults.a("createdAt");
-                    savedResults.e();
+                    savedResults = savedResults.sort("createdAt");
+                    savedResults.deleteFirstFromRealm();
                 }
             });
         }

@@ -13,7 +13,6 @@ import android.widget.Toast;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
-import io.realm.o;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,13 +87,13 @@ public class TFActivity extends AppCompatActivity {
         questionTypeId = bundle.getInt("question_type_id");
 
         realmConfigHelper = new RealmHelper();
-        realm = Realm.b(realmConfigHelper.getConfig(this));
+        realm = Realm.getInstance(realmConfigHelper.getConfig(this));
 
         // Builds one result list per chosen chapter, in the order the ids were passed.
         for (int i = 0; i < chapterIds.size(); i++) {
-            chapterResults = realm.b(AnswerRecord.class)
-                    .a("total", Integer.valueOf(questionTypeId))
-                    .a("score", chapterIds.get(i)).b();
+            chapterResults = realm.where(AnswerRecord.class)
+                    .equalTo("total", Integer.valueOf(questionTypeId))
+                    .equalTo("score", chapterIds.get(i)).findAll();
 
             // A chapter with no question of this type has none to give.
             if (chapterResults.size() > 0) {
@@ -121,10 +120,10 @@ public class TFActivity extends AppCompatActivity {
             // A question already taken gives way to the next while its chapter has others left;
             // each chapter has given i / chapterResultLists.size() questions so far.
             while (i / chapterResultLists.size() < chapterResultLists.get(j).size()
-                    && picked.contains(chapterResultLists.get(j).a(index))) {
+                    && picked.contains(chapterResultLists.get(j).get(index))) {
                 index = (index + 1) % chapterResultLists.get(j).size();
             }
-            AnswerRecord answerRecord = (AnswerRecord) chapterResultLists.get(j).a(index);
+            AnswerRecord answerRecord = (AnswerRecord) chapterResultLists.get(j).get(index);
             picked.add(answerRecord);
             questions.add(new QuestionItem(
                     answerRecord.getId(), answerRecord.getScore(), answerRecord.getLabel(),
@@ -138,37 +137,37 @@ public class TFActivity extends AppCompatActivity {
 
         // Both branches store one ChapterRecord per question with id 2. They differ only in the
         // block run first when ChapterRecords already exist.
-        pendingResults = realm.b(ChapterRecord.class).b();
+        pendingResults = realm.where(ChapterRecord.class).findAll();
         if (pendingResults.size() > 0) {
 
-            realm.a(new o() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
-                public void a(Realm realm) {
-                    pendingResults.c();
+                public void execute(Realm realm) {
+                    pendingResults.deleteAllFromRealm();
                 }
             });
 
 
             for (QuestionItem question : questions) {
-                realm.c();
-                ChapterRecord chapterRecord = realm.a(ChapterRecord.class);
+                realm.beginTransaction();
+                ChapterRecord chapterRecord = realm.createObject(ChapterRecord.class);
                 chapterRecord.assignTitle(question.getLabel());
                 chapterRecord.assignSubject(question.getAnswer());
 
                 chapterRecord.assignId(2);
-                realm.d();
+                realm.commitTransaction();
             }
 
         } else {
 
             for (QuestionItem question : questions) {
-                realm.c();
-                ChapterRecord chapterRecord = realm.a(ChapterRecord.class);
+                realm.beginTransaction();
+                ChapterRecord chapterRecord = realm.createObject(ChapterRecord.class);
                 chapterRecord.assignTitle(question.getLabel());
                 chapterRecord.assignSubject(question.getAnswer());
 
                 chapterRecord.assignId(2);
-                realm.d();
+                realm.commitTransaction();
             }
 
         }

@@ -88,13 +88,13 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterViewHolder>
     public void bindChapter(ChapterViewHolder holder, int i)
     {
         helper = new RealmHelper();
-        io.realm.Realm realm = io.realm.Realm.b(helper.getConfig(context));
+        io.realm.Realm realm = io.realm.Realm.getInstance(helper.getConfig(context));
         // A MarkRecord must exist for this subject and description, because getId is called
         // on the query result without a check.
-        MarkRecord markRecord = (MarkRecord)realm.b(MarkRecord.class).a("score",subjectId).a("note",chapters.get(i).getDescription()).c();
+        MarkRecord markRecord = (MarkRecord)realm.where(MarkRecord.class).equalTo("score",subjectId).equalTo("note",chapters.get(i).getDescription()).findFirst();
         //get answer record to check whether the chapter is already downloaded on local or not
 
-        io.realm.RealmResults<AnswerRecord> realmResult=realm.b(AnswerRecord.class).a("score",markRecord.getId()).b();
+        io.realm.RealmResults<AnswerRecord> realmResult=realm.where(AnswerRecord.class).equalTo("score",markRecord.getId()).findAll();
         // Both branches set both views because holders are recycled. INVISIBLE rather than GONE
         // keeps the row layout the same either way.
         if(realmResult.size()==0)

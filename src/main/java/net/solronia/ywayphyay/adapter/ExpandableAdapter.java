@@ -38,14 +38,14 @@ public class ExpandableAdapter extends ExpandableRecyclerAdapter<ExpandableItem>
      */
     private List<ExpandableItem> buildItems()
     {
-        io.realm.Realm realm = io.realm.Realm.b(new RealmHelper().getConfig(context));
-        RealmResults<ChapterRecord> chapters=realm.b(ChapterRecord.class).b();
+        io.realm.Realm realm = io.realm.Realm.getInstance(new RealmHelper().getConfig(context));
+        RealmResults<ChapterRecord> chapters=realm.where(ChapterRecord.class).findAll();
         List<ExpandableItem> list = new ArrayList<>();
         for (int i=0;i<chapters.size();i++)
         {
-            Boolean correct=chapters.a(i).fetchSubject().trim().equals(chapters.a(i).fetchUserAnswer());
-            list.add(new ExpandableItem(chapters.a(i).fetchTitle(),correct));
-            list.add(new ExpandableItem(chapters.a(i).fetchSubject(),chapters.a(i).fetchUserAnswer(),correct));
+            Boolean correct=chapters.get(i).fetchSubject().trim().equals(chapters.get(i).fetchUserAnswer());
+            list.add(new ExpandableItem(chapters.get(i).fetchTitle(),correct));
+            list.add(new ExpandableItem(chapters.get(i).fetchSubject(),chapters.get(i).fetchUserAnswer(),correct));
         }
         realm.close();
         return list;

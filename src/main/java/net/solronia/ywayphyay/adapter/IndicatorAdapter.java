@@ -32,8 +32,8 @@ public class IndicatorAdapter extends RecyclerView.Adapter<IndicatorViewHolder>
     public IndicatorAdapter(Context context)
     {
         RealmHelper helper = new RealmHelper();
-        io.realm.Realm realm = io.realm.Realm.b(helper.getConfig(context));
-        chapters=realm.b(ChapterRecord.class).b();
+        io.realm.Realm realm = io.realm.Realm.getInstance(helper.getConfig(context));
+        chapters=realm.where(ChapterRecord.class).findAll();
     }
 
     @Override

@@ -25,9 +25,9 @@ public class IndicatorViewHolder extends RecyclerView.ViewHolder
         {
             // A null or empty answer counts as unanswered. Otherwise the answer is correct only if
             // it exactly equals the trimmed fetchSubject value.
-            if(adapter.chapters.a(i).getUserAnswer()!=null&&!adapter.chapters.a(i).getUserAnswer().isEmpty())
+            if(adapter.chapters.get(i).getUserAnswer()!=null&&!adapter.chapters.get(i).getUserAnswer().isEmpty())
             {
-                Boolean state = adapter.chapters.a(i).fetchSubject().trim().equals(adapter.chapters.a(i).fetchUserAnswer());
+                Boolean state = adapter.chapters.get(i).fetchSubject().trim().equals(adapter.chapters.get(i).fetchUserAnswer());
 
                 if(state==true)
                     adapter.statuses.add(0);

@@ -81,12 +81,12 @@ public class UpdateAdapter extends RecyclerView.Adapter<UpdateViewHolder>
     public void bindUpdate(UpdateViewHolder holder, int i)
     {
         RealmHelper helper = new RealmHelper();
-        io.realm.Realm realm = io.realm.Realm.b(helper.getConfig(context));
+        io.realm.Realm realm = io.realm.Realm.getInstance(helper.getConfig(context));
         // A MarkRecord must exist for this subject and description, since getId is called
         // on the result directly.
-        MarkRecord markRecord = (MarkRecord)realm.b(MarkRecord.class).a("score",subjectId).a("note",items.get(i).getDescription()).c();
+        MarkRecord markRecord = (MarkRecord)realm.where(MarkRecord.class).equalTo("score",subjectId).equalTo("note",items.get(i).getDescription()).findFirst();
 
-        realm.b(AnswerRecord.class).a("score",markRecord.getId()).b();
+        realm.where(AnswerRecord.class).equalTo("score",markRecord.getId()).findAll();
 
             holder.title.setText(items.get(i).getTitle());
             holder.subtitle.setText(items.get(i).getDescription());

@@ -1,14 +1,14 @@
 package net.solronia.ywayphyay.model;
 
-import io.realm.ae;
-import io.realm.m;
+import io.realm.AnswerRecordRealmProxyInterface;
+import io.realm.RealmObject;
 
 /**
  * Same pattern as MarkRecord, plus subject, chapter, answer and hint. Each assign or fetch method
  * forwards to the overridden setter or getter rather than touching the field, so behaviour added
  * there is shared by both names.
  */
-public class AnswerRecord extends ae implements m {
+public class AnswerRecord extends RealmObject implements AnswerRecordRealmProxyInterface {
 
     @Override
     public int getId() {

@@ -1,13 +1,13 @@
 package net.solronia.ywayphyay.model;
 
-import io.realm.ae;
-import io.realm.ap;
+import io.realm.ChapterRecordRealmProxyInterface;
+import io.realm.RealmObject;
 
 /**
  * Holds a chapter title and subject plus the learner's stored answer. Assign and fetch methods
  * forward to the overridden accessors.
  */
-public class ChapterRecord extends ae implements ap {
+public class ChapterRecord extends RealmObject implements ChapterRecordRealmProxyInterface {
 
     @Override
     public String getTitle() {

@@ -1,13 +1,13 @@
 package net.solronia.ywayphyay.model;
 
-import io.realm.ae;
-import io.realm.f;
+import io.realm.MarkRecordRealmProxyInterface;
+import io.realm.RealmObject;
 
 /**
  * Assign and fetch methods only forward to the overridden setters and getters, so any logic added
  * to a setter or getter also applies to them.
  */
-public class MarkRecord extends ae implements f {
+public class MarkRecord extends RealmObject implements MarkRecordRealmProxyInterface {
 
     @Override
     public int getId() {

@@ -1,11 +1,11 @@
 package net.solronia.ywayphyay.model;
 
-import io.realm.ae;
-import io.realm.as;
+import io.realm.RealmObject;
+import io.realm.ScoreRecordRealmProxyInterface;
 
 import java.util.Date;
 
-public class ScoreRecord extends ae implements as {
+public class ScoreRecord extends RealmObject implements ScoreRecordRealmProxyInterface {
 
     public static void setPointsPerQuestion(int point) {
         pointsPerQuestion = point;

@@ -62,11 +62,11 @@ public class BarChartFragment extends Fragment {
             labels.clear();
             values.clear();
             for (int a = 0; a < results.size(); a++) {
-                String date = results.a(a).fetchCreatedAt().toString();
+                String date = results.get(a).fetchCreatedAt().toString();
                 // Relies on Date.toString's fixed layout: characters 8-9 are the two-digit day and
                 // 4-6 the three-letter month, giving labels in day,month form.
                 labels.add(date.substring(8, 10) + "," + date.substring(4, 7));
-                values.add(results.a(a).fetchRatio());
+                values.add(results.get(a).fetchRatio());
                 // The bar's x index equals its position in results, so the labels in xVals line up
                 // with the bars.
                 yVals1.add(new BarEntry(values.get(a), a));
@@ -154,14 +154,14 @@ public class BarChartFragment extends Fragment {
         biotxt.setVisibility(View.INVISIBLE);
         final BarChart mBarChart = (BarChart) rootView.findViewById(R.id.id_chart);
         cacheHolder = new RealmHelper();
-        realm = Realm.b(cacheHolder.getConfig(getActivity().getApplicationContext()));
+        realm = Realm.getInstance(cacheHolder.getConfig(getActivity().getApplicationContext()));
 
         // Must run before the query below, which filters on the subjectId and questionTypeId set
         // here.
         resolveSubjectAndType();
 
-        results = realm.b(ScoreRecord.class).a("id", subjectId).a("attempts", questionTypeId).b();
-        results = results.a("createdAt");
+        results = realm.where(ScoreRecord.class).equalTo("id", subjectId).equalTo("attempts", questionTypeId).findAll();
+        results = results.sort("createdAt");
         renderChart(mBarChart, biotxt, results);
         realm.close();
 

@@ -85,12 +85,12 @@ public class BlankQuestionFragment extends Fragment implements View.OnClickListe
      */
     public void saveAnswer(String answer) {
         realmHelper = new RealmHelper();
-        realm = Realm.b(realmHelper.getConfig(getActivity().getApplicationContext()));
-        chapterRecord = realm.b(ChapterRecord.class).a("title", question).a("id", 3).a("userAnswer").c();
+        realm = Realm.getInstance(realmHelper.getConfig(getActivity().getApplicationContext()));
+        chapterRecord = realm.where(ChapterRecord.class).equalTo("title", question).equalTo("id", 3).isNull("userAnswer").findFirst();
         // The userAnswer write must stay between these two calls to be persisted.
-        realm.c();
+        realm.beginTransaction();
         chapterRecord.assignUserAnswer(answer);
-        realm.d(); // Persist your data in a transaction
+        realm.commitTransaction(); // Persist your data in a transaction
         realm.close();
         indicatorAdapter = new IndicatorAdapter(getActivity());
         indicatorList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));

@@ -207,17 +207,17 @@ public class McQuestionFragment extends Fragment implements View.OnClickListener
 
     public void saveAnswer(String userAnswer) {
         realmHelper = new RealmHelper();
-        realm = Realm.b(realmHelper.getConfig(getActivity().getApplicationContext()));
+        realm = Realm.getInstance(realmHelper.getConfig(getActivity().getApplicationContext()));
         // The record is matched by question, correct answer and a missing user answer, so a
         // question picked twice fills its first unanswered record.
-        chapter = realm.b(ChapterRecord.class).
-                a("title", question).
-                a("subject", answer).a("userAnswer").c();
+        chapter = realm.where(ChapterRecord.class).
+                equalTo("title", question).
+                equalTo("subject", answer).isNull("userAnswer").findFirst();
         Log.d("correct:", chapter.fetchSubject());
         Log.d("user:", userAnswer);
-        realm.c();
+        realm.beginTransaction();
         chapter.assignUserAnswer(userAnswer);
-        realm.d();
+        realm.commitTransaction();
         realm.close();
 
         // indicatorAdapter is only created here, and the delayed step in markCorrect and

@@ -84,13 +84,13 @@ public class TrueFalseFragment extends Fragment implements View.OnClickListener 
 
     public void saveAnswer(String userAnswer) {
         realmHelper = new RealmHelper();
-        realm = Realm.b(realmHelper.getConfig(getActivity().getApplicationContext()));
-        chapter = realm.b(ChapterRecord.class).
-                a("title", question).
-                a("subject", answer).a("id", 2).a("userAnswer").c();
-        realm.c();
+        realm = Realm.getInstance(realmHelper.getConfig(getActivity().getApplicationContext()));
+        chapter = realm.where(ChapterRecord.class).
+                equalTo("title", question).
+                equalTo("subject", answer).equalTo("id", 2).isNull("userAnswer").findFirst();
+        realm.beginTransaction();
         chapter.assignUserAnswer(userAnswer);
-        realm.d();
+        realm.commitTransaction();
         realm.close();
         indicatorAdapter = new IndicatorAdapter(getActivity());
         indicatorRecycler.setLayoutManager(new LinearLayoutManager(getActivity(),

@@ -1,9 +1,9 @@
 /*
- * Stand-in for io.realm.ap of the Realm database (which has no build that runs on a JVM): the accessors of ChapterRecord.
+ * Stand-in for io.realm.ChapterRecordRealmProxyInterface of the Realm database (which has no build that runs on a JVM): the accessors of ChapterRecord.
  */
 package io.realm;
 
-public interface ap {
+public interface ChapterRecordRealmProxyInterface {
 
     int getId();
 

@@ -1,9 +1,9 @@
 /*
- * Stand-in for io.realm.m of the Realm database (which has no build that runs on a JVM): the accessors of AnswerRecord.
+ * Stand-in for io.realm.AnswerRecordRealmProxyInterface of the Realm database (which has no build that runs on a JVM): the accessors of AnswerRecord.
  */
 package io.realm;
 
-public interface m {
+public interface AnswerRecordRealmProxyInterface {
 
     int getId();
 

@@ -1,9 +1,9 @@
 /*
- * Stand-in for io.realm.f of the Realm database (which has no build that runs on a JVM): the accessors of MarkRecord.
+ * Stand-in for io.realm.MarkRecordRealmProxyInterface of the Realm database (which has no build that runs on a JVM): the accessors of MarkRecord.
  */
 package io.realm;
 
-public interface f {
+public interface MarkRecordRealmProxyInterface {
 
     int getId();
 

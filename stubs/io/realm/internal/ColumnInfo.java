@@ -1,5 +1,5 @@
 /*
- * Stand-in for io.realm.internal.b_2, ColumnInfo, of the Realm database (which has no build that runs on a JVM): the columns of a model class: its Java fields, by name.
+ * Stand-in for io.realm.internal.ColumnInfo of the Realm database (which has no build that runs on a JVM): the columns of a model class: its Java fields, by name.
  */
 package io.realm.internal;
 
@@ -8,12 +8,12 @@ import java.lang.reflect.Modifier;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class b_2 {
+public final class ColumnInfo {
 
     private final Map<String, Field> columns = new HashMap<>();
     private final String className;
 
-    public b_2(Class<?> clazz) {
+    public ColumnInfo(Class<?> clazz) {
         className = clazz.getSimpleName();
         for (Field field : clazz.getDeclaredFields()) {
             if (!Modifier.isStatic(field.getModifiers())) {
@@ -23,7 +23,7 @@ public final class b_2 {
         }
     }
 
-    public Field a(String name) {
+    public Field getField(String name) {
         Field field = columns.get(name);
         if (field == null) {
             throw new IllegalArgumentException("Field '" + name + "' does not exist in " + className);
@@ -31,9 +31,9 @@ public final class b_2 {
         return field;
     }
 
-    public Object a(Object row, String name) {
+    public Object getValue(Object row, String name) {
         try {
-            return a(name).get(row);
+            return getField(name).get(row);
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }

@@ -1,11 +1,11 @@
 /*
- * Stand-in for io.realm.as of the Realm database (which has no build that runs on a JVM): the accessors of ScoreRecord.
+ * Stand-in for io.realm.ScoreRecordRealmProxyInterface of the Realm database (which has no build that runs on a JVM): the accessors of ScoreRecord.
  */
 package io.realm;
 
 import java.util.Date;
 
-public interface as {
+public interface ScoreRecordRealmProxyInterface {
 
     int getId();
 
