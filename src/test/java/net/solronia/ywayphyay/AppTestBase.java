@@ -65,7 +65,7 @@ abstract class AppTestBase {
     @Before
     public void pointAppAtServer() {
         System.setProperty("api.base.url", "http://127.0.0.1:" + server.port() + "/api/v1/");
-        ScoreRecord.setPointsPerQuestion(10);
+        ScoreRecord.setTestScore(10);
         InstrumentationRegistry.getInstrumentation().addMonitor(new Instrumentation.ActivityMonitor() {
             @Override
             public Instrumentation.ActivityResult onStartActivity(Intent intent) {

@@ -191,7 +191,7 @@ public class JobsTest extends AppTestBase {
             assertEquals(tests[type - 1].getName(), test.getComponent().getClassName());
             assertEquals(Arrays.asList(9, 10), test.getIntegerArrayListExtra("chapter_id"));
             assertEquals(type, test.getIntExtra("question_type_id", 0));
-            assertTrue(Counters.countFirst >= before);
+            assertTrue(Counters.startTime >= before);
         }
     }
 
@@ -297,8 +297,8 @@ public class JobsTest extends AppTestBase {
 
     @Test
     public void resultShowsTheScoreAndTimeAndSavesIt() {
-        ScoreRecord.setSessionScore(5);
-        Counters.countFirst = System.currentTimeMillis() - 125000;
+        ScoreRecord.setCurrentSubjectId(5);
+        Counters.startTime = System.currentTimeMillis() - 125000;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResultActivity.class)
                 .putExtra("Result", 7).putExtra("Question_typeId", 2);
         ResultActivity result = Robolectric.buildActivity(ResultActivity.class, intent).setup().get();

@@ -277,7 +277,7 @@ public class RulesTest extends AppTestBase {
         int wrong = (right + 1) % 3;
         page.findViewById(cards[wrong]).performClick();
 
-        assertEquals(9, ScoreRecord.getPointsPerQuestion());
+        assertEquals(9, ScoreRecord.getTestScore());
         assertEquals(Color.parseColor("#F44336"), cardColor(page, cards[wrong]));
         assertEquals(Color.parseColor("#00e676"), cardColor(page, cards[right]));
         assertEquals(text(page, texts[wrong]), entry.getUserAnswer());
@@ -295,7 +295,7 @@ public class RulesTest extends AppTestBase {
         ChapterRecord entry = entry(page);
         page.findViewById(entry.getSubject().equals("true") ? R.id.falsefab : R.id.truefab).performClick();
 
-        assertEquals(9, ScoreRecord.getPointsPerQuestion());
+        assertEquals(9, ScoreRecord.getTestScore());
         assertEquals(entry.getSubject().equals("true") ? "false" : "true", entry.getUserAnswer());
     }
 
@@ -314,14 +314,14 @@ public class RulesTest extends AppTestBase {
         String spaced = " " + entry.getSubject().toUpperCase().replace("", " ").trim() + " ";
         answer.setText(spaced);
         page.findViewById(R.id.next_fab).performClick();
-        assertEquals(10, ScoreRecord.getPointsPerQuestion());
+        assertEquals(10, ScoreRecord.getTestScore());
         assertEquals(spaced, entry.getUserAnswer());
         idle(1300);
 
         page = page(pager);
         ((EditText) page.findViewById(R.id.answer)).setText("wrong answer");
         page.findViewById(R.id.next_fab).performClick();
-        assertEquals(9, ScoreRecord.getPointsPerQuestion());
+        assertEquals(9, ScoreRecord.getTestScore());
     }
 
     @Test
@@ -331,7 +331,7 @@ public class RulesTest extends AppTestBase {
             score(5, 1, time);
         }
         score(6, 1, 500L);
-        ScoreRecord.setSessionScore(5);
+        ScoreRecord.setCurrentSubjectId(5);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResultActivity.class)
                 .putExtra("Result", 8).putExtra("Question_typeId", 1);
         Robolectric.buildActivity(ResultActivity.class, intent).setup();

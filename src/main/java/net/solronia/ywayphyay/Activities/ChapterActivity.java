@@ -92,7 +92,7 @@ public class ChapterActivity extends AppCompatActivity implements OnChapterClick
     /**
      * Holds the question count reported by the server, with -1 meaning no count yet.
      */
-    int latestChapterId = -1;
+    int serverQuestionCount = -1;
 
 
     // Download Questions from Server
@@ -158,7 +158,7 @@ public class ChapterActivity extends AppCompatActivity implements OnChapterClick
     // check for update
 
     private void checkForUpdate(final String chapId,final int position){
-        latestChapterId = -1;
+        serverQuestionCount = -1;
         final Call<QuestionsResponse> questionsRespone = ApiClient.createServiceWithKey(
                 ApiService.class, prefs.getString("API_KEY","a")).getQuestions(chapId);
         questionsRespone.enqueue(new Callback<QuestionsResponse>() {
@@ -175,11 +175,11 @@ public class ChapterActivity extends AppCompatActivity implements OnChapterClick
                 long chapAnsCount = realm.where(AnswerRecord.class)
                         .equalTo("score", Integer.parseInt(chapId))
                         .count();
-                latestChapterId = response.body().getQuestionCount();
+                serverQuestionCount = response.body().getQuestionCount();
                 // spins while the count from the server is still unset
-                while(latestChapterId == -1);
+                while(serverQuestionCount == -1);
                 updateCheckCount++;
-                if(chapAnsCount<latestChapterId){
+                if(chapAnsCount<serverQuestionCount){
                     // Uses position to read the same chapter from realmChapters, which matches the
                     // order of chapters.
                     updateChapters.add(new ChapterData(realmChapters.get(position).fetchId(),
@@ -213,7 +213,7 @@ public class ChapterActivity extends AppCompatActivity implements OnChapterClick
                         updateDialog.show();
                     }
                 }
-                Log.v(ChapterActivity.class.getSimpleName(),updateCheckCount+"==="+ chapters.size()+"::"+latestChapterId+","+ chapAnsCount+"::"+ chapId+"::"+updateChapters.size());
+                Log.v(ChapterActivity.class.getSimpleName(),updateCheckCount+"==="+ chapters.size()+"::"+serverQuestionCount+","+ chapAnsCount+"::"+ chapId+"::"+updateChapters.size());
             }
 
             @Override

@@ -275,7 +275,7 @@ public class HomeFragment extends Fragment {
         Intent gotoChapters = new Intent(getActivity(), ChapterActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("subjectID", choice);
-        ScoreRecord.setSessionScore(choice);
+        ScoreRecord.setCurrentSubjectId(choice);
         gotoChapters.putExtras(bundle);
         startActivity(gotoChapters);
     }

@@ -25,7 +25,7 @@ public class QTypeActivity extends AppCompatActivity {
                 Bundle bundle = new Bundle();
                 bundle.putIntegerArrayList("chapter_id", chapterIds);
                 bundle.putInt("question_type_id", questionTypeId);
-                Counters.countFirst = System.currentTimeMillis();
+                Counters.startTime = System.currentTimeMillis();
                 Intent intent = new Intent(QTypeActivity.this, testActivity);
                 intent.putExtras(bundle);
                 startActivity(intent);

@@ -61,22 +61,22 @@ public class ResultActivity extends AppCompatActivity {
 
         /*---- end of time counting and displaying ----*/
         new Counters();
-        // The elapsed span ends when this screen opens. Counters.countFirst must already hold the
+        // The elapsed span ends when this screen opens. Counters.startTime must already hold the
         // start time.
-        Counters.countSecond = System.currentTimeMillis();
+        Counters.endTime = System.currentTimeMillis();
 
         // Splits the span into whole minutes and the leftover seconds. For example, 125000 ms
         // shows "2 min : 5 sec".
         timeView.setText(String.format("%d min : %d sec", TimeUnit.MILLISECONDS.toMinutes
-                        (Counters.countSecond - Counters.countFirst),
+                        (Counters.endTime - Counters.startTime),
                 TimeUnit.MILLISECONDS.toSeconds
-                        (Counters.countSecond - Counters.countFirst) -
+                        (Counters.endTime - Counters.startTime) -
                         TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes
-                                (Counters.countSecond - Counters.countFirst))));
+                                (Counters.endTime - Counters.startTime))));
 
 
         /*---- title based on subject ----*/
-        switch (ScoreRecord.getSessionScore()) {
+        switch (ScoreRecord.getCurrentSubjectId()) {
             case 2:
                 setTitle("Myanmar");
                 break;
@@ -134,7 +134,7 @@ public class ResultActivity extends AppCompatActivity {
         realm = Realm.getInstance(realmConfigHelper.getConfig(this));
         realm.beginTransaction();
         ScoreRecord scoreRecord = realm.createObject(ScoreRecord.class);
-        scoreRecord.assignId(ScoreRecord.getSessionScore());
+        scoreRecord.assignId(ScoreRecord.getCurrentSubjectId());
         scoreRecord.assignAttempts(questionTypeId);
         scoreRecord.assignCreatedAt(currentDate);
         scoreRecord.assignRatio((float) correctCount);
@@ -153,7 +153,7 @@ public class ResultActivity extends AppCompatActivity {
                 public void execute(Realm realm) {
                     // Narrows to records of the current session subject and this question type.
                     savedResults = realm.where(ScoreRecord.class)
-                            .equalTo("id", Integer.valueOf(ScoreRecord.getSessionScore()))
+                            .equalTo("id", Integer.valueOf(ScoreRecord.getCurrentSubjectId()))
                             .equalTo("attempts", Integer.valueOf(questionTypeId))
                             .findAll();
 

@@ -7,28 +7,28 @@ import java.util.Date;
 
 public class ScoreRecord extends RealmObject implements ScoreRecordRealmProxyInterface {
 
-    public static void setPointsPerQuestion(int point) {
-        pointsPerQuestion = point;
+    public static void setTestScore(int score) {
+        testScore = score;
     }
 
-    public static int getPointsPerQuestion() {
-        return pointsPerQuestion;
+    public static int getTestScore() {
+        return testScore;
     }
 
-    public static void setSessionScore(int Score) {
-        sessionScore = Score;
+    public static void setCurrentSubjectId(int subjectId) {
+        currentSubjectId = subjectId;
     }
 
-    public static int getSessionScore() {
-        return sessionScore;
+    public static int getCurrentSubjectId() {
+        return currentSubjectId;
     }
 
     /**
      * These statics are shared by the whole process and are not stored with any record.
-     * pointsPerQuestion starts at 10, and the quiz screens lower it and reset it.
+     * testScore starts at 10, and the quiz screens lower it and reset it.
      */
-    public static int sessionScore = 0;
-    public static int pointsPerQuestion = 10;
+    public static int currentSubjectId = 0;
+    public static int testScore = 10;
     /**
      * Unlike MarkRecord, these fields are public, so callers can skip the setters.
      */

@@ -29,8 +29,8 @@ import java.util.ArrayList;
 public class BarChartFragment extends Fragment {
 
     @SuppressLint("ValidFragment")
-    public BarChartFragment(String pos) {
-        position = pos;
+    public BarChartFragment(String subject) {
+        this.subject = subject;
     }
 
     public BarChartFragment() {
@@ -38,10 +38,10 @@ public class BarChartFragment extends Fragment {
 
     Realm realm;
     /**
-     * position picks the subject and argument picks the question type. A value that matches no
+     * subject picks the subject id and argument picks the question type. A value that matches no
      * case leaves the id at 0, and a null value makes the switch throw.
      */
-    private String position, argument;
+    private String subject, argument;
     TextView biotxt;
     private int subjectId, questionTypeId;
     /**
@@ -50,7 +50,7 @@ public class BarChartFragment extends Fragment {
     ArrayList<String> labels = new ArrayList<String>();
     ArrayList<Float> values = new ArrayList<Float>();
     RealmResults<ScoreRecord> results;
-    private RealmHelper cacheHolder;
+    private RealmHelper realmHelper;
 
     private void renderChart(BarChart mBarChart, TextView emptytext, RealmResults<ScoreRecord> results) {
 
@@ -108,7 +108,7 @@ public class BarChartFragment extends Fragment {
     public void resolveSubjectAndType() {
 
 
-        switch (position) {
+        switch (subject) {
             case "myan":
                 subjectId = 2;
                 break;
@@ -153,8 +153,8 @@ public class BarChartFragment extends Fragment {
         biotxt = (TextView) rootView.findViewById(R.id.biotxt1);
         biotxt.setVisibility(View.INVISIBLE);
         final BarChart mBarChart = (BarChart) rootView.findViewById(R.id.id_chart);
-        cacheHolder = new RealmHelper();
-        realm = Realm.getInstance(cacheHolder.getConfig(getActivity().getApplicationContext()));
+        realmHelper = new RealmHelper();
+        realm = Realm.getInstance(realmHelper.getConfig(getActivity().getApplicationContext()));
 
         // Must run before the query below, which filters on the subjectId and questionTypeId set
         // here.
@@ -173,11 +173,11 @@ public class BarChartFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // The arguments keep the subject, so a fragment that the system makes anew through the
         // constructor without one finds it there.
-        if (position != null) {
-            getArguments().putString("position", position);
+        if (subject != null) {
+            getArguments().putString("position", subject);
         } else if (getArguments() != null) {
             getArguments().getString("position");
-            position = (getArguments().getString("position"));
+            subject = (getArguments().getString("position"));
         } else Log.e("argument", "null");
     }
 

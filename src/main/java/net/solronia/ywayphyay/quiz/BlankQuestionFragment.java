@@ -151,10 +151,10 @@ public class BlankQuestionFragment extends Fragment implements View.OnClickListe
                     // Otherwise the pager moves forward by one.
                     if (pager.getCurrentItem() == questionSize - 1) {
                         Bundle bundle = new Bundle();
-                        int score = ScoreRecord.getPointsPerQuestion();
+                        int score = ScoreRecord.getTestScore();
                         bundle.putInt("Result", score);
                         bundle.putInt("Question_typeId", 3);
-                        ScoreRecord.setPointsPerQuestion(10);
+                        ScoreRecord.setTestScore(10);
 
                         Intent in = new Intent(getActivity(), ResultActivity.class);
                         in.putExtras(bundle);
@@ -173,7 +173,7 @@ public class BlankQuestionFragment extends Fragment implements View.OnClickListe
             // Each wrong answer costs one point from the shared counter: starting at 10, three
             // wrong answers give 7. Nothing clamps it, so more than ten wrong answers make it
             // negative.
-            ScoreRecord.setPointsPerQuestion(ScoreRecord.getPointsPerQuestion() - 1);
+            ScoreRecord.setTestScore(ScoreRecord.getTestScore() - 1);
             saveAnswer(answerInput.getText().toString());
             ColorDrawable[] color = {new ColorDrawable(Color.parseColor("#03a9f4")), new ColorDrawable(Color.parseColor("#F44336"))};
             TransitionDrawable trans = new TransitionDrawable(color);
@@ -188,10 +188,10 @@ public class BlankQuestionFragment extends Fragment implements View.OnClickListe
                     if (getActivity() == null) return;
                     if (pager.getCurrentItem() == questionSize - 1) {
                         Bundle bundle = new Bundle();
-                        int score = ScoreRecord.getPointsPerQuestion();
+                        int score = ScoreRecord.getTestScore();
                         bundle.putInt("Result", score);
                         bundle.putInt("Question_typeId", 3);
-                        ScoreRecord.setPointsPerQuestion(10);
+                        ScoreRecord.setTestScore(10);
 
                         Intent in = new Intent(getActivity(), ResultActivity.class);
                         in.putExtras(bundle);
