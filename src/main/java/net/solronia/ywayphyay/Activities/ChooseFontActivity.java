@@ -1,5 +1,6 @@
 package net.solronia.ywayphyay.Activities;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -30,7 +31,7 @@ public class ChooseFontActivity extends AppCompatActivity{
             public void onClick(View view) {
                 // Both buttons write to "storeFontTypeFace" under "isUnicode": 1 for this button,
                 // 0 for the other.
-                SharedPreferences settings = ChooseFontActivity.this.getSharedPreferences("storeFontTypeFace", 0);
+                SharedPreferences settings = ChooseFontActivity.this.getSharedPreferences("storeFontTypeFace", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 editor.putInt("isUnicode",1);
                 // commit writes synchronously, so the value is saved before MainActivity starts.
@@ -45,7 +46,7 @@ public class ChooseFontActivity extends AppCompatActivity{
         zawgyiFontButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SharedPreferences settings = ChooseFontActivity.this.getSharedPreferences("storeFontTypeFace", 0);
+                SharedPreferences settings = ChooseFontActivity.this.getSharedPreferences("storeFontTypeFace", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 editor.putInt("isUnicode",0);
                 editor.commit();

@@ -88,7 +88,7 @@ public class MCActivity extends AppCompatActivity {
         // One result list per chosen chapter, in the order the ids were passed.
         for (int i = 0; i < chapterIds.size(); i++) {
             chapterResults = realm.where(AnswerRecord.class)
-                    .equalTo("total", Integer.valueOf(questionTypeId))
+                    .equalTo("total", questionTypeId)
                     .equalTo("score", chapterIds.get(i)).findAll();
 
             // A chapter with no question of this type has none to give.

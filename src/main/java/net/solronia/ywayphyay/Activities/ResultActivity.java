@@ -60,7 +60,6 @@ public class ResultActivity extends AppCompatActivity {
         time = bundle.getString("Time");
 
         /*---- end of time counting and displaying ----*/
-        new Counters();
         // The elapsed span ends when this screen opens. Counters.startTime must already hold the
         // start time.
         Counters.endTime = System.currentTimeMillis();
@@ -137,7 +136,7 @@ public class ResultActivity extends AppCompatActivity {
         scoreRecord.assignId(ScoreRecord.getCurrentSubjectId());
         scoreRecord.assignAttempts(questionTypeId);
         scoreRecord.assignCreatedAt(currentDate);
-        scoreRecord.assignRatio((float) correctCount);
+        scoreRecord.assignRatio(correctCount);
 
 
         realm.commitTransaction();
@@ -147,14 +146,14 @@ public class ResultActivity extends AppCompatActivity {
 
         // The block runs only when the count for this question type is exactly six. At seven or
         // more it is skipped.
-        if (realm.where(ScoreRecord.class).equalTo("attempts", Integer.valueOf(questionTypeId)).count() == 6) {
+        if (realm.where(ScoreRecord.class).equalTo("attempts", questionTypeId).count() == 6) {
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     // Narrows to records of the current session subject and this question type.
                     savedResults = realm.where(ScoreRecord.class)
-                            .equalTo("id", Integer.valueOf(ScoreRecord.getCurrentSubjectId()))
-                            .equalTo("attempts", Integer.valueOf(questionTypeId))
+                            .equalTo("id", ScoreRecord.getCurrentSubjectId())
+                            .equalTo("attempts", questionTypeId)
                             .findAll();
 
                     savedResults = savedResults.sort("createdAt");

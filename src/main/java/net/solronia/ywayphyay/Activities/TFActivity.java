@@ -92,7 +92,7 @@ public class TFActivity extends AppCompatActivity {
         // Builds one result list per chosen chapter, in the order the ids were passed.
         for (int i = 0; i < chapterIds.size(); i++) {
             chapterResults = realm.where(AnswerRecord.class)
-                    .equalTo("total", Integer.valueOf(questionTypeId))
+                    .equalTo("total", questionTypeId)
                     .equalTo("score", chapterIds.get(i)).findAll();
 
             // A chapter with no question of this type has none to give.
@@ -116,7 +116,7 @@ public class TFActivity extends AppCompatActivity {
         // pick 10 random questions, taking the chapters in turn
         for (int i = 0; i < 10; i++) {
 
-            Integer index = random.nextInt(chapterResultLists.get(j).size());
+            int index = random.nextInt(chapterResultLists.get(j).size());
             // A question already taken gives way to the next while its chapter has others left;
             // each chapter has given i / chapterResultLists.size() questions so far.
             while (i / chapterResultLists.size() < chapterResultLists.get(j).size()

@@ -41,7 +41,7 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterViewHolder>
         this.subjectId = sid;
         // The font setting is read once, when the adapter is built, and is -1 if it was never
         // saved. A later change to the preference is not seen by this instance.
-        SharedPreferences sPref = context.getSharedPreferences("storeFontTypeFace", 0);
+        SharedPreferences sPref = context.getSharedPreferences("storeFontTypeFace", Context.MODE_PRIVATE);
         unicodeMode= sPref.getInt("isUnicode",-1);
     }
 
@@ -91,7 +91,7 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterViewHolder>
         io.realm.Realm realm = io.realm.Realm.getInstance(helper.getConfig(context));
         // A MarkRecord must exist for this subject and description, because getId is called
         // on the query result without a check.
-        MarkRecord markRecord = (MarkRecord)realm.where(MarkRecord.class).equalTo("score",subjectId).equalTo("note",chapters.get(i).getDescription()).findFirst();
+        MarkRecord markRecord = realm.where(MarkRecord.class).equalTo("score",subjectId).equalTo("note",chapters.get(i).getDescription()).findFirst();
         //get answer record to check whether the chapter is already downloaded on local or not
 
         io.realm.RealmResults<AnswerRecord> realmResult=realm.where(AnswerRecord.class).equalTo("score",markRecord.getId()).findAll();

@@ -84,7 +84,7 @@ public class UpdateAdapter extends RecyclerView.Adapter<UpdateViewHolder>
         io.realm.Realm realm = io.realm.Realm.getInstance(helper.getConfig(context));
         // A MarkRecord must exist for this subject and description, since getId is called
         // on the result directly.
-        MarkRecord markRecord = (MarkRecord)realm.where(MarkRecord.class).equalTo("score",subjectId).equalTo("note",items.get(i).getDescription()).findFirst();
+        MarkRecord markRecord = realm.where(MarkRecord.class).equalTo("score",subjectId).equalTo("note",items.get(i).getDescription()).findFirst();
 
         realm.where(AnswerRecord.class).equalTo("score",markRecord.getId()).findAll();
 

@@ -1,5 +1,6 @@
 package net.solronia.ywayphyay.quiz;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -22,7 +23,7 @@ public class AboutFragment extends Fragment
 
 		aboutText = (TextView) view.findViewById(R.id.id_txt_about);
 		// These file and key names must match wherever the font choice is saved.
-		SharedPreferences sharedPref = getActivity().getSharedPreferences("storeFontTypeFace", 0);
+		SharedPreferences sharedPref = getActivity().getSharedPreferences("storeFontTypeFace", Context.MODE_PRIVATE);
 		int defaultValue = -1;
 		// A missing preference gives -1. Only 0 selects the zawgyi text; every other value,
 		// including -1, falls through to unicode.

@@ -46,7 +46,6 @@ public class McQuestionFragment extends Fragment implements View.OnClickListener
     TextView hint2View;
     TextView hint3View;
     NonSwipeableViewPager pager;
-    ScoreRecord scoreRecord = new ScoreRecord();
     CardView changeColorCard;
     RealmHelper realmHelper;
     Realm realm;
@@ -147,7 +146,7 @@ public class McQuestionFragment extends Fragment implements View.OnClickListener
     // Wrong choice: deducts a point, marks the chosen card red and the correct one green.
     public void markAnswer(String hint, String answer) {
         // Only a wrong choice lowers the score, by one point per question.
-        scoreRecord.setTestScore(scoreRecord.getTestScore() - 1);
+        ScoreRecord.setTestScore(ScoreRecord.getTestScore() - 1);
         switch (hint) {
             case "hint1":
                 hint1Card.setCardBackgroundColor(Color.parseColor("#F44336"));
@@ -184,14 +183,14 @@ public class McQuestionFragment extends Fragment implements View.OnClickListener
                 // The last question is found from the pager position, not from this fragment. With
                 // questionSize 5, the result screen opens when the pager is at index 4.
                 if (pager.getCurrentItem() == questionSize - 1) {
-                    int points = scoreRecord.getTestScore();
+                    int points = ScoreRecord.getTestScore();
                     Bundle bundle = new Bundle();
                     bundle.putInt("Result", points);
                     // Type id 1 tags multiple-choice results; TrueFalseFragment sends 2.
                     bundle.putInt("Question_typeId", 1);
                     // The score is reset to 10 only after it has been read into the bundle, so the
                     // next quiz starts fresh.
-                    scoreRecord.setTestScore(10);
+                    ScoreRecord.setTestScore(10);
                     Intent intentScore = new Intent(getActivity(), ResultActivity.class);
                     intentScore.putExtras(bundle);
                     startActivity(intentScore);
@@ -255,11 +254,11 @@ public class McQuestionFragment extends Fragment implements View.OnClickListener
                 // Left within the delay, the test has no page to turn.
                 if (getActivity() == null) return;
                 if (pager.getCurrentItem() == questionSize - 1) {
-                    int points = scoreRecord.getTestScore();
+                    int points = ScoreRecord.getTestScore();
                     Bundle bundle = new Bundle();
                     bundle.putInt("Result", points);
                     bundle.putInt("Question_typeId", 1);
-                    scoreRecord.setTestScore(10);
+                    ScoreRecord.setTestScore(10);
                     Intent intentScore = new Intent(getActivity(), ResultActivity.class);
                     intentScore.putExtras(bundle);
                     startActivity(intentScore);

@@ -43,7 +43,6 @@ public class TrueFalseFragment extends Fragment implements View.OnClickListener 
     FloatingActionButton trueFab;
     FloatingActionButton falseFab;
     NonSwipeableViewPager pager;
-    ScoreRecord scoreRecord = new ScoreRecord();
     RealmHelper realmHelper;
     Realm realm;
     ChapterRecord chapter;
@@ -150,15 +149,14 @@ public class TrueFalseFragment extends Fragment implements View.OnClickListener 
                     // The last question is found from the pager position. With questionSize 10,
                     // the result screen opens when the pager is at index 9.
                     if (pager.getCurrentItem() == questionSize - 1) {
-                        final long timestampresult = System.currentTimeMillis();
-                        int points = scoreRecord.getTestScore();
+                        int points = ScoreRecord.getTestScore();
                         Bundle bundle = new Bundle();
                         bundle.putInt("Result", points);
                         // Type id 2 tags true/false results; McQuestionFragment sends 1.
                         bundle.putInt("Question_typeId", 2);
                         // The score is reset to 10 only after it has been read, so the next quiz
                         // starts fresh.
-                        scoreRecord.setTestScore(10);
+                        ScoreRecord.setTestScore(10);
                         Intent intentScore = new Intent(getActivity(), ResultActivity.class);
                         intentScore.putExtras(bundle);
                         startActivity(intentScore);
@@ -188,7 +186,7 @@ public class TrueFalseFragment extends Fragment implements View.OnClickListener 
 
             }
             // Only a wrong answer lowers the score, by one point per question.
-            scoreRecord.setTestScore(scoreRecord.getTestScore() - 1);
+            ScoreRecord.setTestScore(ScoreRecord.getTestScore() - 1);
             ColorDrawable[] color = {new ColorDrawable(Color.parseColor("#03a9f4")), new ColorDrawable(Color.parseColor("#F44336"))};
             TransitionDrawable trans = new TransitionDrawable(color);
             changeColorCard.setBackground(trans);
@@ -202,11 +200,11 @@ public class TrueFalseFragment extends Fragment implements View.OnClickListener 
                     // Left within the delay, the test has no page to turn.
                     if (getActivity() == null) return;
                     if (pager.getCurrentItem() == questionSize - 1) {
-                        int points = scoreRecord.getTestScore();
+                        int points = ScoreRecord.getTestScore();
                         Bundle bundle = new Bundle();
                         bundle.putInt("Result", points);
                         bundle.putInt("Question_typeId", 2);
-                        scoreRecord.setTestScore(10);
+                        ScoreRecord.setTestScore(10);
                         Intent intentScore = new Intent(getActivity(), ResultActivity.class);
                         intentScore.putExtras(bundle);
                         startActivity(intentScore);
