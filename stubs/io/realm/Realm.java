@@ -7,9 +7,9 @@
  */
 package io.realm;
 
-import io.realm.internal.Table;
 import io.realm.internal.ImplicitTransaction;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Table;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -54,7 +54,7 @@ public final class Realm {
         return realm;
     }
 
-    /** close: the instance closes once each getInstance that gave it has been closed. */
+    /** The instance closes once each getInstance that gave it has been closed. */
     public void close() {
         synchronized (Realm.class) {
             if (openCount > 0 && --openCount == 0) {
@@ -93,12 +93,12 @@ public final class Realm {
         commitTransaction();
     }
 
-    /** executeTransactionAsync, run at once */
+    /** Runs the transaction at once, on this thread. */
     public void executeTransactionAsync(Transaction transaction) {
         executeTransaction(transaction);
     }
 
-    /** executeTransactionAsync with a success callback, run at once */
+    /** Runs the transaction at once, on this thread, then the success callback. */
     public void executeTransactionAsync(Transaction transaction, Transaction.OnSuccess onSuccess) {
         executeTransaction(transaction);
         onSuccess.onSuccess();

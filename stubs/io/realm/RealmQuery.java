@@ -45,7 +45,7 @@ public final class RealmQuery<E extends RealmModel> {
         return findAll().size();
     }
 
-    /** findFirst, or null */
+    /** The first object found, or null. */
     public E findFirst() {
         RealmResults<E> results = findAll();
         return results.isEmpty() ? null : results.get(0);

@@ -77,7 +77,7 @@ public final class RealmResults<E extends RealmModel> extends AbstractList<E> {
         return rows().size();
     }
 
-    /** sort, ascending */
+    /** Sorted by the field, ascending. */
     public RealmResults<E> sort(String fieldName) {
         columns.getField(fieldName);
         return new RealmResults<>(realm, table, clazz, columns, fieldNames, values, fieldName);
